@@ -1,0 +1,184 @@
+package com.MiroZa.data;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.MiroZa.R;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+public class guide_GrideView_Adapter extends BaseAdapter {
+	
+	public static final int VIEW_TYPE_ITEM = 0; 
+	public static final int VIEW_TYPE_SEPARATOR = 1; 
+	private static final int VIEW_TYPE_COUNT = 2; 
+	public static final int CHECKBOX_CLOSE = 0; 
+	public static final int CHECKBOX_OPENT = 1; 
+
+	private Context context;
+	private LayoutInflater inflater;
+	private List<Object> viewDataList;
+	private List<Integer> viewTypeList;
+	private int flag;//标记类型
+	private HashSet<guide_GrideView_OV> sendPeopleVOs;
+	
+	public guide_GrideView_Adapter(Context context){
+		this(context,null,0);
+	}
+	
+	public guide_GrideView_Adapter(Context c, List<Object> viewDataList, int flag){
+		context = c;
+		inflater = LayoutInflater.from(context);
+		viewTypeList = new ArrayList<Integer>();
+		this.flag=flag;
+		sendPeopleVOs=new HashSet<guide_GrideView_OV>();
+		if(viewDataList != null){
+			this.viewDataList = viewDataList;
+		}else{
+			this.viewDataList = new ArrayList<Object>();
+		}
+	}
+	
+	public void addBodyItem(Object body){
+		viewDataList.add(body);
+	}
+	
+	public void addSeparatorItem(Object separator){
+		viewDataList.add(separator);
+		viewTypeList.add(viewDataList.size() - 1);
+	}
+	
+	public void addItemForViewType(Object data, boolean isSeparatorType){
+		viewDataList.add(data);
+		if(isSeparatorType){
+			viewTypeList.add(viewDataList.size() - 1);
+		}
+	}
+	
+	// 获取表格单元格，类型为分隔样式或内容样式
+	@Override
+	public int getItemViewType(int position) {
+		return viewTypeList.contains(position) ? VIEW_TYPE_SEPARATOR: VIEW_TYPE_ITEM;
+	}
+	
+	// 重写该方法，false：分隔单元格不可用，true：分隔单元格可用
+	@Override
+	public boolean isEnabled(int position) {
+		guide_GrideView_OV vo =(guide_GrideView_OV) viewDataList.get(position);
+		return true;
+	}
+
+	// 单元格类型数量
+	@Override
+	public int getViewTypeCount() {
+		return VIEW_TYPE_COUNT;
+	}
+
+	@Override
+	public int getCount() {
+		return viewDataList == null ? 0 : viewDataList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	// 获取表格单元格视图
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		int type = getItemViewType(position);
+		ViewHolder holer;
+		if(convertView == null){
+			holer = new ViewHolder();
+			switch (type) {
+			case VIEW_TYPE_ITEM: //如果为主体内容
+				convertView = inflater.inflate(R.layout.guide_grideview_list, null);
+				holer = new ViewHolder();
+				holer.messageTextView = (TextView)convertView.findViewById(R.id.guide_grideview_list_textView);
+				holer.backLinearLayout = (LinearLayout)convertView.findViewById(R.id.guide_grideview_list_back_linearLayout);
+				break;
+			case VIEW_TYPE_SEPARATOR: //如果为分隔线
+				break;
+			}
+			convertView.setTag(holer);
+			
+		}else{
+			holer = (ViewHolder)convertView.getTag();
+		}
+		setInFoToView(holer, position, type);
+		return convertView;
+	}
+	
+	// 缓存当前窗口的实例，方便直接读取。
+	class ViewHolder{
+		TextView messageTextView;
+		 LinearLayout backLinearLayout;
+		
+	}
+	
+	//设置表格信息
+	private void setInFoToView(ViewHolder holer, int position, int viewType){
+		guide_GrideView_OV vo;
+		switch (viewType) {
+		case VIEW_TYPE_ITEM:
+			vo = (guide_GrideView_OV)viewDataList.get(position);
+			holer.messageTextView.setText(vo.getMessage());
+			if (vo.getEnable()) {
+				holer.messageTextView.setTextColor(context.getResources().getColor(R.color.white));
+				holer.messageTextView.setTextSize(17);
+				
+			}
+			if (vo.getBack()!=0) {
+				holer.backLinearLayout.setBackgroundResource(vo.getBack());
+			}
+			if (vo.getBack()==R.drawable.yellow_button_style) {
+				
+				holer.backLinearLayout.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);//yellow_button_style
+				holer.messageTextView.setPadding(0, holer.messageTextView.getPaddingTop(), holer.messageTextView.getPaddingRight(), holer.messageTextView.getPaddingBottom());
+			}
+			
+			break;
+		case VIEW_TYPE_SEPARATOR:
+			break;
+		}
+	}
+	
+	public int getFlag() {
+		return flag;
+	}
+
+	public void setFlag(int flag) {
+		this.flag = flag;
+	}
+
+	public List<Object> getViewDataList() {
+		return viewDataList;
+	}
+	
+	public void setViewDataList(List<Object> viewDataList) {
+		this.viewDataList = viewDataList;
+	}
+	
+	public void clearViewDataType() {
+		viewDataList.clear();
+		viewTypeList.clear();
+	}
+	
+	public HashSet<guide_GrideView_OV> getSendPeopleVOs() {
+		return sendPeopleVOs;
+	}
+}

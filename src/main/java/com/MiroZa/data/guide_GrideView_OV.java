@@ -1,0 +1,25 @@
+package com.MiroZa.data;
+
+public class guide_GrideView_OV {
+	String message;
+	int back=0;
+	boolean enable;
+	public void setBack(int back) {
+		this.back = back;
+	}
+	public void setMessage(String message) {
+		this.message = message;
+	}
+	public void setEnable(boolean enable) {
+		this.enable = enable;
+	}
+	public int getBack() {
+		return back;
+	}
+	public String getMessage() {
+		return message;
+	}
+	public boolean getEnable() {
+		return enable;
+	}
+}

@@ -1,0 +1,5 @@
+package com.MiroZa.myview;
+
+public interface InLeftRightListener {
+	void inlr(boolean isleft);
+}
