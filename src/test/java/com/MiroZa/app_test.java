@@ -15,6 +15,8 @@ import android.widget.AdapterView;
 
 import java.util.concurrent.Callable;
 
+import com.weibo.net.Weibo;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,7 @@ public abstract class app_test {
 	@Before
 	public void launch() throws Exception {
 		replacement_server.start();
+		Weibo.getInstance().setAccessToken(null); // a new process has no Weibo session
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

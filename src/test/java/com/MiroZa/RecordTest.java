@@ -1,0 +1,116 @@
+package com.MiroZa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.MiroZa.database.record_database;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class RecordTest extends app_test {
+	private static String text(View screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private ListView records() {
+		return (ListView) tab().findViewById(R.id.record_listView);
+	}
+
+	private View row(int position) {
+		return records().getAdapter().getView(position, null, records());
+	}
+
+	private add_record add(String message, Bitmap photo) {
+		tap(tab(), R.id.add_record_button);
+		add_record screen = opened(add_record.class);
+		((EditText) screen.findViewById(R.id.record_editText)).setText(message);
+		if (photo != null) {
+			tap(screen, R.id.camera_button);
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+			Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+			assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+			shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+		}
+		tap(screen, R.id.over_button);
+		comeBack();
+		return screen;
+	}
+
+	@Test
+	public void addShowEditAndDeleteRecords() {
+		tapBar(R.id.buttom_tab_linearLayout_3);
+		assertTrue(add("车钥匙两把", null).isFinishing());
+		add("外观无划痕", Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888));
+		assertEquals(2, records().getCount());
+		String date = "\\d{4}\\.\\d{2}\\.\\d{2}\r\n\r\n(上午|下午)\\d{2}:\\d{2}";
+		assertTrue(text(row(0), R.id.data_textView).matches(date));
+		assertEquals("车钥匙两把", text(row(0), R.id.message_textView));
+		assertEquals(View.GONE, row(0).findViewById(R.id.pic_imageView).getVisibility());
+		assertEquals("外观无划痕", text(row(1), R.id.message_textView));
+		assertEquals(View.VISIBLE, row(1).findViewById(R.id.pic_imageView).getVisibility());
+
+		tapItem(records(), 1);
+		Activity show = tab();
+		assertTrue(show instanceof show_record);
+		assertEquals("外观无划痕", text(show.getWindow().getDecorView(), R.id.message_textView));
+		Bitmap photo = ((BitmapDrawable) ((ImageView) show.findViewById(R.id.photo_imageView)).getDrawable()).getBitmap();
+		assertEquals(20, photo.getWidth());
+
+		tap(show, R.id.edit_button);
+		edit_record edit = opened(edit_record.class);
+		EditText message = (EditText) edit.findViewById(R.id.record_editText);
+		assertEquals("外观无划痕", message.getText().toString());
+		message.setText("外观无划痕，轮胎新");
+		tap(edit, R.id.over_button);
+		assertTrue(edit.isFinishing());
+		comeBack();
+		assertEquals("外观无划痕，轮胎新", text(show.getWindow().getDecorView(), R.id.message_textView));
+		tap(show, R.id.back_button);
+		assertEquals("外观无划痕，轮胎新", text(row(1), R.id.message_textView));
+
+		records().getOnItemLongClickListener().onItemLongClick(records(), row(0), 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(1, records().getCount());
+		assertEquals("外观无划痕，轮胎新", text(row(0), R.id.message_textView));
+	}
+
+	@Test
+	public void anEmptyRecordIsRefused() {
+		tapBar(R.id.buttom_tab_linearLayout_3);
+		add_record screen = add("", null);
+		assertEquals("记录不能为空", ShadowToast.getTextOfLatestToast());
+		assertFalse(screen.isFinishing());
+		assertEquals(0, records().getCount());
+	}
+
+	@Test
+	public void datesShowMorningAndAfternoonOnATwelveHourClock() {
+		record_database db = new record_database(bottom);
+		for (String time : new String[] { "00:30", "09:05", "12:05", "15:07" }) {
+			db.insert(time, "2012-10-05 " + time + ":00", "0");
+		}
+		db.close();
+		tapBar(R.id.buttom_tab_linearLayout_3);
+		String[] shown = { "上午12:30", "上午09:05", "下午12:05", "下午03:07" };
+		for (int i = 0; i < shown.length; i++) {
+			assertEquals("2012.10.05\r\n\r\n" + shown[i], text(row(i), R.id.data_textView));
+		}
+	}
+}
