@@ -14,7 +14,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.io.File;
 
@@ -23,10 +22,6 @@ import org.junit.Test;
 import stubs.replacement_server;
 
 public class GuideTest extends app_test {
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static Bitmap picture(Activity screen, int id) {
 		Drawable drawable = ((ImageView) screen.findViewById(id)).getDrawable();
 		return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;

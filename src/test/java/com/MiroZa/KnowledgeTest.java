@@ -8,15 +8,10 @@ import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 
 public class KnowledgeTest extends app_test {
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static int logo(ListView list, int position) {
 		return resId(((ImageView) list.getAdapter().getView(position, null, list).findViewById(R.id.logo_imageView)).getDrawable());
 	}
@@ -46,6 +41,8 @@ public class KnowledgeTest extends app_test {
 		tap(article, R.id.next_textView);
 		assertEquals("file:///android_asset/knowledge_message/message2.1.html", shadowOf(page).getLastLoadedUrl());
 		assertEquals("下一节：没有了", text(article, R.id.next_textView));
+		tap(article, R.id.knowledge_share_imageView);
+		assertEquals("我刚刚阅读了#" + titles[0] + "#写的很好，您也来读读", text(opened(share_to_weibo.class), R.id.share_weibo_editText));
 
 		comeBack();
 		assertEquals(R.drawable.read, logo(articles, 0));

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.MiroZa.database.record_database;
 
@@ -24,10 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class RecordTest extends app_test {
-	private static String text(View screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private ListView records() {
 		return (ListView) tab().findViewById(R.id.record_listView);
 	}
@@ -68,9 +63,14 @@ public class RecordTest extends app_test {
 		tapItem(records(), 1);
 		Activity show = tab();
 		assertTrue(show instanceof show_record);
-		assertEquals("外观无划痕", text(show.getWindow().getDecorView(), R.id.message_textView));
+		assertEquals("外观无划痕", text(show, R.id.message_textView));
 		Bitmap photo = ((BitmapDrawable) ((ImageView) show.findViewById(R.id.photo_imageView)).getDrawable()).getBitmap();
 		assertEquals(20, photo.getWidth());
+
+		tap(show, R.id.share_button);
+		share_to_weibo share = opened(share_to_weibo.class);
+		assertTrue(text(share, R.id.share_weibo_editText).startsWith("晒晒我的#提车验车作业#"));
+		assertTrue(shown(share, R.id.share_weibo_imageView));
 
 		tap(show, R.id.edit_button);
 		edit_record edit = opened(edit_record.class);
@@ -80,7 +80,7 @@ public class RecordTest extends app_test {
 		tap(edit, R.id.over_button);
 		assertTrue(edit.isFinishing());
 		comeBack();
-		assertEquals("外观无划痕，轮胎新", text(show.getWindow().getDecorView(), R.id.message_textView));
+		assertEquals("外观无划痕，轮胎新", text(show, R.id.message_textView));
 		tap(show, R.id.back_button);
 		assertEquals("外观无划痕，轮胎新", text(row(1), R.id.message_textView));
 

@@ -23,10 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.replacement_server;
 
 public class SettingsTest extends app_test {
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static boolean toasted(String message) {
 		return message.equals(ShadowToast.getTextOfLatestToast());
 	}
