@@ -17,11 +17,9 @@ public class record_list_Adapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	private List<Object> viewDataList;
-	private int flag;//标记类型
 
 	public record_list_Adapter(Context c, List<Object> viewDataList, int flag){
 		inflater = LayoutInflater.from(c);
-		this.flag=flag;
 		this.viewDataList = viewDataList;
 	}
 
