@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -24,6 +25,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -201,7 +203,13 @@ public class add_record extends Activity implements View.OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {// override相应activity结果
 		try {
 
-			cameraBitmap = (Bitmap) data.getExtras().get("data");
+			if (data.getData() != null) {// 相册返回的是照片的地址
+				InputStream photo = getContentResolver().openInputStream(data.getData());
+				cameraBitmap = BitmapFactory.decodeStream(photo);
+				photo.close();
+			} else {
+				cameraBitmap = (Bitmap) data.getExtras().get("data");
+			}
 			photoImageView.setImageBitmap(cameraBitmap);
 
 		} catch (Exception e) {

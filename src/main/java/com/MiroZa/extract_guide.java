@@ -345,7 +345,8 @@ public class extract_guide extends Activity implements
 			Bitmap bitmap = getImageForbyte("http://img.guide-images.example/app_tcyc/extract/"
 					+ num + ".jpg");
 			try {
-				saveMyBitmap("extract" + num, bitmap);
+				if (!bitmap.sameAs(((BitmapDrawable) getResources().getDrawable(R.drawable.noimg)).getBitmap()))// 下载失败的占位图不缓存
+					saveMyBitmap("extract" + num, bitmap);
 			} catch (IOException e) {
 			}
 			if (!focusNum.equals(num)) {
@@ -381,6 +382,9 @@ public class extract_guide extends Activity implements
 			b = getBytes(bis);// 自己写的读取bitmap为byte[]的方法
 
 			bmp = BitmapFactory.decodeByteArray(b, 0, b.length);
+			if (bmp == null) {
+				throw new IOException("不是图片: " + imagePath);
+			}
 
 			bis.close();
 			is.close();

@@ -116,7 +116,7 @@ public class feedback extends Activity implements android.view.View.OnClickListe
 				String appName = "ticheyanche";
 				String message = URLEncoder.encode(messageEditText.getText().toString(), "UTF-8");
 				String v = publicData.getAppVersionName(feedback.this);
-				String url = "http://api.feedback-service.example/" + appName
+				String url = "https://api.feedback-service.example/" + appName
 						+ "/interface.php?act=suggest_v12&mac_id=" + id
 						+ "&mac_type=" + type + "&mac_os=" + os + "&app="
 						+ appName + "&message=" + message + "&v=" + v

@@ -86,7 +86,7 @@ public class record_ extends Activity implements OnClickListener,OnItemClickList
            }
        });
 		builder.create().show();
-		return false;
+		return true;
 	}
 	
 	@Override

@@ -200,7 +200,8 @@ public class verify_guide extends Activity implements View.OnClickListener {
 			String url ="http://img.guide-images.example/app_tcyc/verify/" + num + ".jpg";
 			Bitmap Bitmap = getImageForbyte(url);
 			try {
-				saveMyBitmap("verify"+num, Bitmap);
+				if (!Bitmap.sameAs(((BitmapDrawable) getResources().getDrawable(R.drawable.noimg)).getBitmap()))// 下载失败的占位图不缓存
+					saveMyBitmap("verify"+num, Bitmap);
 			} catch (IOException e) {
 			}
 			if (!(focusNum.equals(num))) {
@@ -267,6 +268,9 @@ public class verify_guide extends Activity implements View.OnClickListener {
 			bis = new BufferedInputStream(is);
 			bytes = getBytes(bis);			
 			bitmap =BitmapFactory.decodeByteArray(bytes, 0, bytes.length);	
+			if (bitmap == null) {
+				throw new IOException("不是图片: " + val);
+			}
 			
 			bis.close();
 			is.close();//关闭数据流

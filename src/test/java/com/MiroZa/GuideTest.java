@@ -12,12 +12,19 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import stubs.replacement_server;
 
@@ -33,6 +40,19 @@ public class GuideTest extends app_test {
 
 	private static File cached(String name) {
 		return new File(Environment.getExternalStorageDirectory(), "guideRecord/" + name + ".jpg");
+	}
+
+	/** Image server data that lacks every picture but one, which is no picture (a device decodes none from it). */
+	private static File brokenImages(String notAPicture) throws IOException {
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		File images = Files.createTempDirectory("images").toFile(), file = new File(images, notAPicture);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), "<html>busy</html>".getBytes());
+		return images;
+	}
+
+	private static Bitmap noimg(Activity screen) {
+		return ((BitmapDrawable) screen.getResources().getDrawable(R.drawable.noimg)).getBitmap();
 	}
 
 	private Activity open(int grid, int position) {
@@ -62,8 +82,21 @@ public class GuideTest extends app_test {
 		assertEquals(titles[0], text(extract, R.id.title_textView));
 		assertFalse(shown(extract, R.id.prompt_linearLayout));
 
-		tap(extract, R.id.LinearLayout01);
-		assertEquals(res.getStringArray(R.array.verify_small_title0)[0], text(extract, R.id.title_textView));
+		// no picture or none at all from the server: noimg, not cached, so the picture comes later
+		File images = replacement_server.images;
+		replacement_server.images = brokenImages("app_tcyc/extract/1.1.jpg");
+		try {
+			tap(extract, R.id.LinearLayout01);
+			assertEquals(res.getStringArray(R.array.verify_small_title0)[0], text(extract, R.id.title_textView));
+			waitFor(() -> noimg(extract).sameAs(picture(extract, R.id.extract_imageView)));
+			tap(extract, R.id.gallery_next_imageView);
+			waitFor(() -> noimg(extract).sameAs(picture(extract, R.id.extract_imageView)));
+		} finally {
+			replacement_server.images = images;
+		}
+		assertFalse(cached("extract1.1").exists() || cached("extract1.2").exists());
+		tap(extract, R.id.gallery_last_imageView);
+		waitFor(() -> fromServer(picture(extract, R.id.extract_imageView)));
 		tap(extract, R.id.back_button);
 		assertTrue(tab() instanceof guide);
 	}
@@ -78,18 +111,39 @@ public class GuideTest extends app_test {
 		waitFor(() -> fromServer(picture(verify, R.id.verify_imageView)));
 		assertTrue(cached("verify1").isFile());
 
-		// a picture the server lacks shows noimg; a cached one needs no server
+		// a picture the server lacks or sends as no picture shows noimg, uncached; a cached one needs no server
 		File images = replacement_server.images;
-		replacement_server.images = new File("no-images");
+		replacement_server.images = brokenImages("app_tcyc/verify/3.jpg");
 		try {
-			final Bitmap noimg = ((BitmapDrawable) res.getDrawable(R.drawable.noimg)).getBitmap();
 			tap(verify, R.id.LinearLayout02);
-			waitFor(() -> noimg.sameAs(picture(verify, R.id.verify_imageView)));
+			waitFor(() -> noimg(verify).sameAs(picture(verify, R.id.verify_imageView)));
+			tap(verify, R.id.LinearLayout03);
+			waitFor(() -> noimg(verify).sameAs(picture(verify, R.id.verify_imageView)));
 			tap(verify, R.id.LinearLayout01);
 			assertTrue(fromServer(picture(verify, R.id.verify_imageView)));
 		} finally {
 			replacement_server.images = images;
 		}
+		assertFalse(cached("verify2").exists() || cached("verify3").exists());
+		tap(verify, R.id.LinearLayout02);
+		waitFor(() -> fromServer(picture(verify, R.id.verify_imageView)));
+	}
+
+	@Test
+	public void aRecycledGridCellOrGalleryRowLooksLikeANewOne() {
+		GridView grid = (GridView) tab().findViewById(R.id.guide_extract_gridView);
+		Adapter cells = grid.getAdapter();
+		TextView fresh = (TextView) cells.getView(0, null, grid).findViewById(R.id.guide_grideview_list_textView);
+		LinearLayout recycled = (LinearLayout) cells.getView(0, cells.getView(7, null, grid), grid);
+		TextView text = (TextView) recycled.findViewById(R.id.guide_grideview_list_textView);
+		assertEquals(fresh.getCurrentTextColor(), text.getCurrentTextColor());
+		assertEquals(fresh.getTextSize(), text.getTextSize(), 0);
+		assertEquals(fresh.getPaddingLeft(), text.getPaddingLeft());
+		assertEquals(((LinearLayout) fresh.getParent()).getGravity(), recycled.getGravity());
+
+		Gallery gallery = (Gallery) open(R.id.guide_extract_gridView, 0).findViewById(R.id.extract_gallery);
+		View row = gallery.getAdapter().getView(0, gallery.getAdapter().getView(2, null, gallery), gallery);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.right_imageView).getVisibility());
 	}
 
 	@Test

@@ -10,7 +10,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,7 +23,12 @@ import android.widget.ListView;
 
 import com.MiroZa.database.record_database;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,20 +37,52 @@ public class RecordTest extends app_test {
 		return (ListView) tab().findViewById(R.id.record_listView);
 	}
 
+	private static Bitmap photo(Activity show) {
+		return ((BitmapDrawable) ((ImageView) show.findViewById(R.id.photo_imageView)).getDrawable()).getBitmap();
+	}
+
 	private View row(int position) {
 		return records().getAdapter().getView(position, null, records());
 	}
 
-	private add_record add(String message, Bitmap photo) {
+	/** A finger held on a row of the list until it counts as a long press, then lifted. */
+	private static void longPress(ListView list, int position) {
+		View row = list.getChildAt(position);
+		float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() * 2L));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		idle();
+	}
+
+	/** Picks a record's photo as the camera (a "data" extra) or the album (the photo's address) answers. */
+	private static void photo(Activity screen, Intent answer) {
+		tap(screen, R.id.camera_button);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(answer.getData() == null ? 0 : 1);
+		Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+		assertEquals(answer.getData() == null ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_GET_CONTENT, asked.getAction());
+		shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, answer);
+	}
+
+	private static Intent camera(int width, int height) {
+		return new Intent().putExtra("data", Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
+	}
+
+	private static Intent album(int width, int height) {
+		Uri address = Uri.parse("content://media/external/images/media/" + width);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 0, png);
+		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(address, new ByteArrayInputStream(png.toByteArray()));
+		return new Intent().setData(address);
+	}
+
+	private add_record add(String message, Intent photo) {
 		tap(tab(), R.id.add_record_button);
 		add_record screen = opened(add_record.class);
 		((EditText) screen.findViewById(R.id.record_editText)).setText(message);
 		if (photo != null) {
-			tap(screen, R.id.camera_button);
-			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-			Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
-			assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-			shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+			photo(screen, photo);
 		}
 		tap(screen, R.id.over_button);
 		comeBack();
@@ -51,21 +93,22 @@ public class RecordTest extends app_test {
 	public void addShowEditAndDeleteRecords() {
 		tapBar(R.id.buttom_tab_linearLayout_3);
 		assertTrue(add("车钥匙两把", null).isFinishing());
-		add("外观无划痕", Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888));
-		assertEquals(2, records().getCount());
+		add("外观无划痕", camera(20, 10));
+		add("行驶证已核对", album(40, 30));
+		assertEquals(3, records().getCount());
 		String date = "\\d{4}\\.\\d{2}\\.\\d{2}\r\n\r\n(上午|下午)\\d{2}:\\d{2}";
 		assertTrue(text(row(0), R.id.data_textView).matches(date));
 		assertEquals("车钥匙两把", text(row(0), R.id.message_textView));
 		assertEquals(View.GONE, row(0).findViewById(R.id.pic_imageView).getVisibility());
 		assertEquals("外观无划痕", text(row(1), R.id.message_textView));
 		assertEquals(View.VISIBLE, row(1).findViewById(R.id.pic_imageView).getVisibility());
+		assertEquals(View.VISIBLE, row(2).findViewById(R.id.pic_imageView).getVisibility());
 
 		tapItem(records(), 1);
 		Activity show = tab();
 		assertTrue(show instanceof show_record);
 		assertEquals("外观无划痕", text(show, R.id.message_textView));
-		Bitmap photo = ((BitmapDrawable) ((ImageView) show.findViewById(R.id.photo_imageView)).getDrawable()).getBitmap();
-		assertEquals(20, photo.getWidth());
+		assertEquals(20, photo(show).getWidth());
 
 		tap(show, R.id.share_button);
 		share_to_weibo share = opened(share_to_weibo.class);
@@ -77,17 +120,23 @@ public class RecordTest extends app_test {
 		EditText message = (EditText) edit.findViewById(R.id.record_editText);
 		assertEquals("外观无划痕", message.getText().toString());
 		message.setText("外观无划痕，轮胎新");
+		photo(edit, album(30, 20));
 		tap(edit, R.id.over_button);
 		assertTrue(edit.isFinishing());
 		comeBack();
 		assertEquals("外观无划痕，轮胎新", text(show, R.id.message_textView));
+		assertEquals(30, photo(show).getWidth());
 		tap(show, R.id.back_button);
 		assertEquals("外观无划痕，轮胎新", text(row(1), R.id.message_textView));
+		tapItem(records(), 2);
+		assertEquals(40, photo(tab()).getWidth());
+		tap(tab(), R.id.back_button);
 
-		records().getOnItemLongClickListener().onItemLongClick(records(), row(0), 0, 0);
+		longPress(records(), 0);
+		assertTrue(tab() instanceof record_);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
-		assertEquals(1, records().getCount());
+		assertEquals(2, records().getCount());
 		assertEquals("外观无划痕，轮胎新", text(row(0), R.id.message_textView));
 	}
 

@@ -104,7 +104,7 @@ public class SettingsTest extends app_test {
 		((EditText) screen.findViewById(R.id.feedback_message_editText)).setText("希望增加保养提醒");
 		((EditText) screen.findViewById(R.id.feedback_mail_editText)).setText("car@example.com");
 		tap(screen, R.id.feedback_submit_button);
-		waitFor(() -> toasted("感谢您的反馈！"));
+		waitFor(() -> toasted("感谢您的反馈！")); // the feedback server answers only over HTTPS
 		Map<String, String> sent = replacement_server.feedbacks.get(before);
 		assertEquals("希望增加保养提醒", sent.get("message"));
 		assertEquals("car@example.com", sent.get("contact"));

@@ -136,6 +136,8 @@ public class extract_gallery_Adapter extends BaseAdapter {
 			holer.messageTextView.setText(vo.getMessage());
 			if(vo.getLast()){
 				holer.rightImageView.setVisibility(View.INVISIBLE);
+			}else{
+				holer.rightImageView.setVisibility(View.VISIBLE);
 			}
 			break;
 		case VIEW_TYPE_SEPARATOR:

@@ -1,6 +1,9 @@
 package com.MiroZa.data;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,6 +113,11 @@ public class guide_GrideView_Adapter extends BaseAdapter {
 				holer = new ViewHolder();
 				holer.messageTextView = (TextView)convertView.findViewById(R.id.guide_grideview_list_textView);
 				holer.backLinearLayout = (LinearLayout)convertView.findViewById(R.id.guide_grideview_list_back_linearLayout);
+				holer.textColors = holer.messageTextView.getTextColors();
+				holer.textSize = holer.messageTextView.getTextSize();
+				holer.paddingLeft = holer.messageTextView.getPaddingLeft();
+				holer.background = holer.backLinearLayout.getBackground();
+				holer.gravity = holer.backLinearLayout.getGravity();
 				break;
 			case VIEW_TYPE_SEPARATOR: //如果为分隔线
 				break;
@@ -127,7 +135,11 @@ public class guide_GrideView_Adapter extends BaseAdapter {
 	class ViewHolder{
 		TextView messageTextView;
 		 LinearLayout backLinearLayout;
-		
+		// 布局原本的样式：复用的单元格先恢复它
+		ColorStateList textColors;
+		float textSize;
+		int paddingLeft, gravity;
+		Drawable background;
 	}
 	
 	//设置表格信息
@@ -141,14 +153,22 @@ public class guide_GrideView_Adapter extends BaseAdapter {
 				holer.messageTextView.setTextColor(context.getResources().getColor(R.color.white));
 				holer.messageTextView.setTextSize(17);
 				
+			} else {
+				holer.messageTextView.setTextColor(holer.textColors);
+				holer.messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, holer.textSize);
 			}
 			if (vo.getBack()!=0) {
 				holer.backLinearLayout.setBackgroundResource(vo.getBack());
+			} else {
+				holer.backLinearLayout.setBackground(holer.background);
 			}
 			if (vo.getBack()==R.drawable.yellow_button_style) {
 				
 				holer.backLinearLayout.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);//yellow_button_style
 				holer.messageTextView.setPadding(0, holer.messageTextView.getPaddingTop(), holer.messageTextView.getPaddingRight(), holer.messageTextView.getPaddingBottom());
+			} else {
+				holer.backLinearLayout.setGravity(holer.gravity);
+				holer.messageTextView.setPadding(holer.paddingLeft, holer.messageTextView.getPaddingTop(), holer.messageTextView.getPaddingRight(), holer.messageTextView.getPaddingBottom());
 			}
 			
 			break;
