@@ -14,10 +14,10 @@ public class Bottom extends TabActivity {
 	private static ImageView[] imageViews = new ImageView[4];
 	static LinearLayout[] linearLayout = new LinearLayout[4];
 	public static TabHost tabHost;
-	public static TabHost.TabSpec reserveTab;
-	public static TabHost.TabSpec selectTab;
-	public static TabHost.TabSpec saveTab;
-	public static TabHost.TabSpec aboutTab;
+	public static TabHost.TabSpec guideTab;
+	public static TabHost.TabSpec knowledgeTab;
+	public static TabHost.TabSpec recordTab;
+	public static TabHost.TabSpec settingsTab;
 	int[] imageBack;
 	int[] imagePressBack;
 	public static boolean openList = false;
@@ -37,21 +37,21 @@ public class Bottom extends TabActivity {
 		imagePressBack = new int[] { R.drawable.button_icon1_press, R.drawable.button_icon2_press, R.drawable.button_icon3_press, R.drawable.button_icon4_press };
 		tabHost = (TabHost) this.findViewById(android.R.id.tabhost);
 
-		reserveTab = tabHost.newTabSpec("tab1");
-		selectTab = tabHost.newTabSpec("tab2");
-		saveTab = tabHost.newTabSpec("tab3");
-		aboutTab = tabHost.newTabSpec("tab4");
+		guideTab = tabHost.newTabSpec("tab1");
+		knowledgeTab = tabHost.newTabSpec("tab2");
+		recordTab = tabHost.newTabSpec("tab3");
+		settingsTab = tabHost.newTabSpec("tab4");
 		
 		//设置底栏显示的文字
-		reserveTab.setIndicator("1").setContent(new Intent(this, guide.class));
-		selectTab.setIndicator("2").setContent(new Intent(this, knowledge.class));
-		saveTab.setIndicator("3").setContent(new Intent(this, record_.class));
-		aboutTab.setIndicator("4").setContent(new Intent(this, set.class));
+		guideTab.setIndicator("1").setContent(new Intent(this, guide.class));
+		knowledgeTab.setIndicator("2").setContent(new Intent(this, knowledge.class));
+		recordTab.setIndicator("3").setContent(new Intent(this, record_.class));
+		settingsTab.setIndicator("4").setContent(new Intent(this, set.class));
 
-		tabHost.addTab(reserveTab);
-		tabHost.addTab(selectTab);
-		tabHost.addTab(saveTab);
-		tabHost.addTab(aboutTab);
+		tabHost.addTab(guideTab);
+		tabHost.addTab(knowledgeTab);
+		tabHost.addTab(recordTab);
+		tabHost.addTab(settingsTab);
 
 		imageViews[0] = (ImageView) findViewById(R.id.bottom_tab_image_1);
 		imageViews[1] = (ImageView) findViewById(R.id.bottom_tab_image_2);
@@ -84,10 +84,10 @@ public class Bottom extends TabActivity {
 	{
 		Bottom.linearLayout[0].performClick();
 		tabHost.clearAllTabs();
-		tabHost.addTab(reserveTab);
-		tabHost.addTab(selectTab);
-		tabHost.addTab(saveTab);
-		tabHost.addTab(aboutTab);
+		tabHost.addTab(guideTab);
+		tabHost.addTab(knowledgeTab);
+		tabHost.addTab(recordTab);
+		tabHost.addTab(settingsTab);
 		linearLayout[imageNum].performClick();
 
 	}

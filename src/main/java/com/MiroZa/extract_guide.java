@@ -278,7 +278,7 @@ public class extract_guide extends Activity implements
 
 	@Override
 	public void onBackPressed() {
-		Bottom.reserveTab.setIndicator("1").setContent(
+		Bottom.guideTab.setIndicator("1").setContent(
 				new Intent(this, guide.class));
 		Bottom.imageclick(0);
 

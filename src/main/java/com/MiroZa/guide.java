@@ -121,7 +121,7 @@ public class guide extends Activity implements View.OnClickListener,AdapterView.
 	{
 	    //初始化intent并启动
 	    Intent intent = new Intent(this,extract_guide.class);
-	    Bottom.reserveTab.setIndicator("1").setContent(intent);
+	    Bottom.guideTab.setIndicator("1").setContent(intent);
 	    Bottom.imageclick(0);
 	}
 	
@@ -129,7 +129,7 @@ public class guide extends Activity implements View.OnClickListener,AdapterView.
 	{
 	    //初始化intent并启动
 	    Intent intent = new Intent(this,verify_guide.class);
-	    Bottom.reserveTab.setIndicator("1").setContent(intent);
+	    Bottom.guideTab.setIndicator("1").setContent(intent);
 	    Bottom.imageclick(0);
 	}
 

@@ -69,7 +69,7 @@ public class knowledge extends Activity implements AdapterView.OnItemClickListen
 	{		
 		//初始化intent并启动
 	    Intent intent = new Intent(this,knowledge_list.class);
-	    Bottom.selectTab.setIndicator("2").setContent(intent);
+	    Bottom.knowledgeTab.setIndicator("2").setContent(intent);
 	    Bottom.imageclick(1);
 	}
 	

@@ -120,7 +120,7 @@ public class knowledge_list extends Activity implements View.OnClickListener,Ada
 	public void onBackPressed() {
 		Intent intent = new Intent(this,knowledge.class);
 
-	    Bottom.selectTab.setIndicator("2").setContent(intent);
+	    Bottom.knowledgeTab.setIndicator("2").setContent(intent);
 	    Bottom.imageclick(1);
 	}
 }

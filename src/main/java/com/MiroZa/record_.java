@@ -219,7 +219,7 @@ public class record_ extends Activity implements OnClickListener,OnItemClickList
 	}
 	
 	private void show_record(){
-		Bottom.saveTab.setIndicator("1").setContent(new Intent(this, show_record.class));
+		Bottom.recordTab.setIndicator("1").setContent(new Intent(this, show_record.class));
 		Bottom.imageclick(2);
 	}
 }

@@ -134,7 +134,7 @@ public class show_record extends Activity implements View.OnClickListener {
 	}
 	@Override
 	public void onBackPressed() {
-		Bottom.saveTab.setIndicator("1").setContent(new Intent(this,record_.class));//设置绑定Tab的内容
+		Bottom.recordTab.setIndicator("1").setContent(new Intent(this,record_.class));//设置绑定Tab的内容
 		Bottom.imageclick(2);
 	}
 }

@@ -65,7 +65,7 @@ public class verify_guide extends Activity implements View.OnClickListener {
 	}
     public void onBackPressed()
 	{
-		Bottom.reserveTab.setIndicator("1").setContent(new Intent(this,guide.class));
+		Bottom.guideTab.setIndicator("1").setContent(new Intent(this,guide.class));
 		Bottom.imageclick(0);
 	}
 
