@@ -21,7 +21,7 @@ public class applistAdapter extends BaseAdapter {
 	public static final int VIEW_TYPE_SEPARATOR = 1; 
 	private static final int VIEW_TYPE_COUNT = 2; 
 	public static final int CHECKBOX_CLOSE = 0; 
-	public static final int CHECKBOX_OPENT = 1; 
+	public static final int CHECKBOX_OPEN = 1; 
 
 	private Context context;
 	private LayoutInflater inflater;
@@ -100,27 +100,27 @@ public class applistAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		int type = getItemViewType(position);
-		ViewHolder holer;
+		ViewHolder holder;
 		if(convertView == null){
-			holer = new ViewHolder();
+			holder = new ViewHolder();
 			switch (type) {
 			case VIEW_TYPE_ITEM: //如果为主体内容
 				convertView = inflater.inflate(R.layout.app_list, null);
-				holer = new ViewHolder();
-				holer.iconImageView = (ImageView)convertView.findViewById(R.id.app_list_icon_imageView);
-				holer.nameTextView = (TextView)convertView.findViewById(R.id.app_list_name_textView);
-				holer.despTextView = (TextView)convertView.findViewById(R.id.app_list_desp_textView);
-				holer.backLayout=(RelativeLayout)convertView.findViewById(R.id.app_back_relativeLayout);
+				holder = new ViewHolder();
+				holder.iconImageView = (ImageView)convertView.findViewById(R.id.app_list_icon_imageView);
+				holder.nameTextView = (TextView)convertView.findViewById(R.id.app_list_name_textView);
+				holder.despTextView = (TextView)convertView.findViewById(R.id.app_list_desp_textView);
+				holder.backLayout=(RelativeLayout)convertView.findViewById(R.id.app_back_relativeLayout);
 				break;
 			case VIEW_TYPE_SEPARATOR: //如果为分隔线
 				break;
 			}
-			convertView.setTag(holer);
+			convertView.setTag(holder);
 			
 		}else{
-			holer = (ViewHolder)convertView.getTag();
+			holder = (ViewHolder)convertView.getTag();
 		}
-		setInFoToView(holer, position, type);
+		setInfoToView(holder, position, type);
 		return convertView;
 	}
 	
@@ -132,31 +132,31 @@ public class applistAdapter extends BaseAdapter {
 	}
 	
 	//设置表格信息
-	private void setInFoToView(ViewHolder holer, int position, int viewType){
+	private void setInfoToView(ViewHolder holder, int position, int viewType){
 		AppOV vo;
 		switch (viewType) {
 		case VIEW_TYPE_ITEM:
 			vo = (AppOV)viewDataList.get(position);
-			holer.nameTextView.setText(vo.getName());
-			holer.despTextView.setText(vo.getFullname());
+			holder.nameTextView.setText(vo.getName());
+			holder.despTextView.setText(vo.getFullname());
 			
 			if (vo.getIconBitmap() != null) {
-				holer.iconImageView.setImageBitmap(vo.getIconBitmap());
+				holder.iconImageView.setImageBitmap(vo.getIconBitmap());
 			}else {
-				holer.iconImageView.setImageResource(R.drawable.app_no_icon);
+				holder.iconImageView.setImageResource(R.drawable.app_no_icon);
 			}
 			
 			// 交替设置背景
 			if (back) {
-				holer.backLayout.setBackgroundResource(R.drawable.list_hui_style);
+				holder.backLayout.setBackgroundResource(R.drawable.list_hui_style);
 			}else {
-				holer.backLayout.setBackgroundResource(R.drawable.list_white_style);
+				holder.backLayout.setBackgroundResource(R.drawable.list_white_style);
 			}
 			back=!back;
 			break;
 		case VIEW_TYPE_SEPARATOR:
 			
-			holer.nameTextView.setText((String)viewDataList.get(position));
+			holder.nameTextView.setText((String)viewDataList.get(position));
 			break;
 		}
 	}

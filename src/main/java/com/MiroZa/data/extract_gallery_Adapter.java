@@ -20,7 +20,7 @@ public class extract_gallery_Adapter extends BaseAdapter {
 	public static final int VIEW_TYPE_SEPARATOR = 1; 
 	private static final int VIEW_TYPE_COUNT = 2; 
 	public static final int CHECKBOX_CLOSE = 0; 
-	public static final int CHECKBOX_OPENT = 1; 
+	public static final int CHECKBOX_OPEN = 1; 
 
 	private Context context;
 	private LayoutInflater inflater;
@@ -99,25 +99,25 @@ public class extract_gallery_Adapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		int type = getItemViewType(position);
-		ViewHolder holer;
+		ViewHolder holder;
 		if(convertView == null){
-			holer = new ViewHolder();
+			holder = new ViewHolder();
 			switch (type) {
 			case VIEW_TYPE_ITEM: //如果为主体内容
 				convertView = inflater.inflate(R.layout.extract_gallery_list, null);
-				holer = new ViewHolder();
-				holer.messageTextView = (TextView)convertView.findViewById(R.id.message_textView);
-				holer.rightImageView = (ImageView)convertView.findViewById(R.id.right_imageView);
+				holder = new ViewHolder();
+				holder.messageTextView = (TextView)convertView.findViewById(R.id.message_textView);
+				holder.rightImageView = (ImageView)convertView.findViewById(R.id.right_imageView);
 				break;
 			case VIEW_TYPE_SEPARATOR: //如果为分隔线
 				break;
 			}
-			convertView.setTag(holer);
+			convertView.setTag(holder);
 			
 		}else{
-			holer = (ViewHolder)convertView.getTag();
+			holder = (ViewHolder)convertView.getTag();
 		}
-		setInFoToView(holer, position, type);
+		setInfoToView(holder, position, type);
 		return convertView;
 	}
 	
@@ -128,16 +128,16 @@ public class extract_gallery_Adapter extends BaseAdapter {
 	}
 	
 	//设置表格信息
-	private void setInFoToView(ViewHolder holer, int position, int viewType){
+	private void setInfoToView(ViewHolder holder, int position, int viewType){
 		extract_gallery_OV vo;
 		switch (viewType) {
 		case VIEW_TYPE_ITEM:
 			vo = (extract_gallery_OV)viewDataList.get(position);
-			holer.messageTextView.setText(vo.getMessage());
+			holder.messageTextView.setText(vo.getMessage());
 			if(vo.getLast()){
-				holer.rightImageView.setVisibility(View.INVISIBLE);
+				holder.rightImageView.setVisibility(View.INVISIBLE);
 			}else{
-				holer.rightImageView.setVisibility(View.VISIBLE);
+				holder.rightImageView.setVisibility(View.VISIBLE);
 			}
 			break;
 		case VIEW_TYPE_SEPARATOR:

@@ -24,7 +24,7 @@ public class guide_GrideView_Adapter extends BaseAdapter {
 	public static final int VIEW_TYPE_SEPARATOR = 1; 
 	private static final int VIEW_TYPE_COUNT = 2; 
 	public static final int CHECKBOX_CLOSE = 0; 
-	public static final int CHECKBOX_OPENT = 1; 
+	public static final int CHECKBOX_OPEN = 1; 
 
 	private Context context;
 	private LayoutInflater inflater;
@@ -75,7 +75,6 @@ public class guide_GrideView_Adapter extends BaseAdapter {
 	// 重写该方法，false：分隔单元格不可用，true：分隔单元格可用
 	@Override
 	public boolean isEnabled(int position) {
-		guide_GrideView_OV vo =(guide_GrideView_OV) viewDataList.get(position);
 		return true;
 	}
 
@@ -104,30 +103,30 @@ public class guide_GrideView_Adapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		int type = getItemViewType(position);
-		ViewHolder holer;
+		ViewHolder holder;
 		if(convertView == null){
-			holer = new ViewHolder();
+			holder = new ViewHolder();
 			switch (type) {
 			case VIEW_TYPE_ITEM: //如果为主体内容
 				convertView = inflater.inflate(R.layout.guide_grideview_list, null);
-				holer = new ViewHolder();
-				holer.messageTextView = (TextView)convertView.findViewById(R.id.guide_grideview_list_textView);
-				holer.backLinearLayout = (LinearLayout)convertView.findViewById(R.id.guide_grideview_list_back_linearLayout);
-				holer.textColors = holer.messageTextView.getTextColors();
-				holer.textSize = holer.messageTextView.getTextSize();
-				holer.paddingLeft = holer.messageTextView.getPaddingLeft();
-				holer.background = holer.backLinearLayout.getBackground();
-				holer.gravity = holer.backLinearLayout.getGravity();
+				holder = new ViewHolder();
+				holder.messageTextView = (TextView)convertView.findViewById(R.id.guide_grideview_list_textView);
+				holder.backLinearLayout = (LinearLayout)convertView.findViewById(R.id.guide_grideview_list_back_linearLayout);
+				holder.textColors = holder.messageTextView.getTextColors();
+				holder.textSize = holder.messageTextView.getTextSize();
+				holder.paddingLeft = holder.messageTextView.getPaddingLeft();
+				holder.background = holder.backLinearLayout.getBackground();
+				holder.gravity = holder.backLinearLayout.getGravity();
 				break;
 			case VIEW_TYPE_SEPARATOR: //如果为分隔线
 				break;
 			}
-			convertView.setTag(holer);
+			convertView.setTag(holder);
 			
 		}else{
-			holer = (ViewHolder)convertView.getTag();
+			holder = (ViewHolder)convertView.getTag();
 		}
-		setInFoToView(holer, position, type);
+		setInfoToView(holder, position, type);
 		return convertView;
 	}
 	
@@ -143,32 +142,32 @@ public class guide_GrideView_Adapter extends BaseAdapter {
 	}
 	
 	//设置表格信息
-	private void setInFoToView(ViewHolder holer, int position, int viewType){
+	private void setInfoToView(ViewHolder holder, int position, int viewType){
 		guide_GrideView_OV vo;
 		switch (viewType) {
 		case VIEW_TYPE_ITEM:
 			vo = (guide_GrideView_OV)viewDataList.get(position);
-			holer.messageTextView.setText(vo.getMessage());
+			holder.messageTextView.setText(vo.getMessage());
 			if (vo.getEnable()) {
-				holer.messageTextView.setTextColor(context.getResources().getColor(R.color.white));
-				holer.messageTextView.setTextSize(17);
+				holder.messageTextView.setTextColor(context.getResources().getColor(R.color.white));
+				holder.messageTextView.setTextSize(17);
 				
 			} else {
-				holer.messageTextView.setTextColor(holer.textColors);
-				holer.messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, holer.textSize);
+				holder.messageTextView.setTextColor(holder.textColors);
+				holder.messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.textSize);
 			}
 			if (vo.getBack()!=0) {
-				holer.backLinearLayout.setBackgroundResource(vo.getBack());
+				holder.backLinearLayout.setBackgroundResource(vo.getBack());
 			} else {
-				holer.backLinearLayout.setBackground(holer.background);
+				holder.backLinearLayout.setBackground(holder.background);
 			}
 			if (vo.getBack()==R.drawable.yellow_button_style) {
 				
-				holer.backLinearLayout.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);//yellow_button_style
-				holer.messageTextView.setPadding(0, holer.messageTextView.getPaddingTop(), holer.messageTextView.getPaddingRight(), holer.messageTextView.getPaddingBottom());
+				holder.backLinearLayout.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);//yellow_button_style
+				holder.messageTextView.setPadding(0, holder.messageTextView.getPaddingTop(), holder.messageTextView.getPaddingRight(), holder.messageTextView.getPaddingBottom());
 			} else {
-				holer.backLinearLayout.setGravity(holer.gravity);
-				holer.messageTextView.setPadding(holer.paddingLeft, holer.messageTextView.getPaddingTop(), holer.messageTextView.getPaddingRight(), holer.messageTextView.getPaddingBottom());
+				holder.backLinearLayout.setGravity(holder.gravity);
+				holder.messageTextView.setPadding(holder.paddingLeft, holder.messageTextView.getPaddingTop(), holder.messageTextView.getPaddingRight(), holder.messageTextView.getPaddingBottom());
 			}
 			
 			break;

@@ -21,7 +21,7 @@ public class knowledge_type_Adapter extends BaseAdapter {
 	public static final int VIEW_TYPE_SEPARATOR = 1; 
 	private static final int VIEW_TYPE_COUNT = 2; 
 	public static final int CHECKBOX_CLOSE = 0; 
-	public static final int CHECKBOX_OPENT = 1; 
+	public static final int CHECKBOX_OPEN = 1; 
 
 	private Context context;
 	private LayoutInflater inflater;
@@ -101,26 +101,26 @@ public class knowledge_type_Adapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		int type = getItemViewType(position);
-		ViewHolder holer;
+		ViewHolder holder;
 		if(convertView == null){
-			holer = new ViewHolder();
+			holder = new ViewHolder();
 			switch (type) {
 			case VIEW_TYPE_ITEM: //如果为主体内容
 				convertView = inflater.inflate(R.layout.knowledge_type_list, null);
-				holer = new ViewHolder();
-				holer.messageTextView = (TextView)convertView.findViewById(R.id.message_textView);
-				holer.backLinearLayout = (RelativeLayout)convertView.findViewById(R.id.back_relativeLayout);
-				holer.logoImageView = (ImageView)convertView.findViewById(R.id.logo_imageView);
+				holder = new ViewHolder();
+				holder.messageTextView = (TextView)convertView.findViewById(R.id.message_textView);
+				holder.backLinearLayout = (RelativeLayout)convertView.findViewById(R.id.back_relativeLayout);
+				holder.logoImageView = (ImageView)convertView.findViewById(R.id.logo_imageView);
 				break;
 			case VIEW_TYPE_SEPARATOR: //如果为分隔线
 				break;
 			}
-			convertView.setTag(holer);
+			convertView.setTag(holder);
 			
 		}else{
-			holer = (ViewHolder)convertView.getTag();
+			holder = (ViewHolder)convertView.getTag();
 		}
-		setInFoToView(holer, position, type);
+		setInfoToView(holder, position, type);
 		return convertView;
 	}
 	
@@ -132,17 +132,17 @@ public class knowledge_type_Adapter extends BaseAdapter {
 	}
 	
 	//设置表格信息
-	private void setInFoToView(ViewHolder holer, int position, int viewType){
+	private void setInfoToView(ViewHolder holder, int position, int viewType){
 		knowledge_type_OV vo;
 		switch (viewType) {
 		case VIEW_TYPE_ITEM:
 			vo = (knowledge_type_OV)viewDataList.get(position);
-			holer.messageTextView.setText(vo.getMessage());
+			holder.messageTextView.setText(vo.getMessage());
 			if (vo.getBack()!=0) {
-				holer.backLinearLayout.setBackgroundResource(vo.getBack());
+				holder.backLinearLayout.setBackgroundResource(vo.getBack());
 			}
 			if (vo.getLogo()!=0) {
-				holer.logoImageView.setImageResource(vo.getLogo());
+				holder.logoImageView.setImageResource(vo.getLogo());
 			}
 			break;
 		case VIEW_TYPE_SEPARATOR:

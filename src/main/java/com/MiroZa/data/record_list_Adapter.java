@@ -41,19 +41,19 @@ public class record_list_Adapter extends BaseAdapter {
 	// 获取列表单元格视图
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holer;
+		ViewHolder holder;
 		if(convertView == null){
 			convertView = inflater.inflate(R.layout.record_list, null);
-			holer = new ViewHolder();
-			holer.backLinearLayout = (LinearLayout)convertView.findViewById(R.id.backlinearLayout);
-			holer.dataTextView = (TextView)convertView.findViewById(R.id.data_textView);
-			holer.messageTextView = (TextView)convertView.findViewById(R.id.message_textView);
-			holer.picImageView = (ImageView)convertView.findViewById(R.id.pic_imageView);
-			convertView.setTag(holer);
+			holder = new ViewHolder();
+			holder.backLinearLayout = (LinearLayout)convertView.findViewById(R.id.backlinearLayout);
+			holder.dataTextView = (TextView)convertView.findViewById(R.id.data_textView);
+			holder.messageTextView = (TextView)convertView.findViewById(R.id.message_textView);
+			holder.picImageView = (ImageView)convertView.findViewById(R.id.pic_imageView);
+			convertView.setTag(holder);
 		}else{
-			holer = (ViewHolder)convertView.getTag();
+			holder = (ViewHolder)convertView.getTag();
 		}
-		setInFoToView(holer, position);
+		setInfoToView(holder, position);
 		return convertView;
 	}
 
@@ -66,13 +66,13 @@ public class record_list_Adapter extends BaseAdapter {
 	}
 
 	//设置列表信息：背景、日期、内容、有无照片
-	private void setInFoToView(ViewHolder holer, int position){
+	private void setInfoToView(ViewHolder holder, int position){
 		record_OV vo = (record_OV)viewDataList.get(position);
 		if (vo.getBack()!=0) {
-			holer.backLinearLayout.setBackgroundResource(vo.getBack());
+			holder.backLinearLayout.setBackgroundResource(vo.getBack());
 		}
-		holer.dataTextView.setText(vo.getData());
-		holer.messageTextView.setText(vo.getMessage());
-		holer.picImageView.setVisibility(vo.getHaveImg() ? View.VISIBLE : View.GONE);
+		holder.dataTextView.setText(vo.getData());
+		holder.messageTextView.setText(vo.getMessage());
+		holder.picImageView.setVisibility(vo.getHaveImg() ? View.VISIBLE : View.GONE);
 	}
 }
