@@ -83,7 +83,7 @@ public class extract_guide extends Activity implements
 		leftImageView = (ImageView) findViewById(R.id.extract_left_imageView);
 		rightImageView = (ImageView) findViewById(R.id.extract_right_imageView);
 
-		horizontalScrollView.setInLifeRightListener(new horizonTouch());
+		horizontalScrollView.setInLeftRightListener(new horizonTouch());
 		setShowlr(true);
 
 		guideNum = getResources().getIntArray(R.array.extract_guide_step_num);
@@ -289,7 +289,7 @@ public class extract_guide extends Activity implements
 		String path = file.getPath() + "/guideRecord/" + "extract" + focusNum
 				+ ".jpg";
 		Log.e("path", path);
-		Bitmap bitmap = getLoacalBitmap(path);
+		Bitmap bitmap = getLocalBitmap(path);
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);
 		} else {
@@ -323,11 +323,11 @@ public class extract_guide extends Activity implements
 		}
 	}
 
-	public static Bitmap getLoacalBitmap(String url) {
+	public static Bitmap getLocalBitmap(String path) {
 		FileInputStream fis;
 		Bitmap bitmap = null;
 		try {
-			fis = new FileInputStream(url);
+			fis = new FileInputStream(path);
 			bitmap = BitmapFactory.decodeStream(fis); // 把流转化为Bitmap图片
 
 		} catch (FileNotFoundException e) {
@@ -367,14 +367,14 @@ public class extract_guide extends Activity implements
 
 	private Bitmap getImageForbyte(String imagePath) {
 		Bitmap bmp = null;
-		URL imageulr = null;
+		URL imageUrl = null;
 		InputStream is = null;
 		byte[] b = null;
 		BufferedInputStream bis = null;
 		HttpURLConnection connection = null;
 		try {
-			imageulr = new URL(imagePath);
-			connection = (HttpURLConnection) imageulr.openConnection();
+			imageUrl = new URL(imagePath);
+			connection = (HttpURLConnection) imageUrl.openConnection();
 			connection.setDoInput(true);
 			connection.connect();
 			is = connection.getInputStream();

@@ -119,15 +119,15 @@ public class recommend extends Activity implements OnClickListener,OnItemClickLi
 			return image;
 		}
 		private Bitmap getImage(String picurl){
-			URL imageulr=null;
+			URL imageUrl=null;
 			Bitmap bitmap=null;
 			try {
-				imageulr = new URL(picurl);
+				imageUrl = new URL(picurl);
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
 			try {
-				HttpURLConnection huc=(HttpURLConnection) imageulr.openConnection();
+				HttpURLConnection huc=(HttpURLConnection) imageUrl.openConnection();
 				huc.setDoInput(true);
 				huc.connect();
 				InputStream is=huc.getInputStream();
@@ -234,7 +234,7 @@ public class recommend extends Activity implements OnClickListener,OnItemClickLi
 						else
 							appOV.setIspublish(false);
 						
-						appOV.setSore(app.getInt("sort"));
+						appOV.setSort(app.getInt("sort"));
 						appOV.logmessage();
 						
 						viewDataList.add(appOV);

@@ -95,13 +95,13 @@ public class show_record extends Activity implements View.OnClickListener {
     	    }  
     	    baos.write(b);
     	    input.close();
-    	    bit = Bytes2Bimap(baos.toByteArray());
+    	    bit = Bytes2Bitmap(baos.toByteArray());
 		}else {
 			Toast.makeText(this, "没有SD卡", 2000).show();
 		}		
     	return bit;
 	}
-    private Bitmap Bytes2Bimap(byte[] b) {  
+    private Bitmap Bytes2Bitmap(byte[] b) {  
     	 
         if (b.length != 0) {  
             return BitmapFactory.decodeByteArray(b, 0, b.length);  

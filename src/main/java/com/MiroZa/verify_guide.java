@@ -76,7 +76,7 @@ public class verify_guide extends Activity implements View.OnClickListener {
 		leftImageView = (ImageView) findViewById(R.id.verify_left_imageView);
 		rightImageView = (ImageView) findViewById(R.id.verifty_right_ImageView);
 		
-		horizontalScrollView.setInLifeRightListener(new horizonTouch());		
+		horizontalScrollView.setInLeftRightListener(new horizonTouch());		
 		setShowlr(true);
 		
 		backButton = (Button) findViewById(R.id.back_button);
@@ -186,7 +186,7 @@ public class verify_guide extends Activity implements View.OnClickListener {
 		File sdCardDir = Environment.getExternalStorageDirectory();
 		String path = sdCardDir.getPath() + "/guideRecord/verify" + focusNum+".jpg";
 		Log.e("path", path);
-		Bitmap bitmap = getLoacalBitmap(path);
+		Bitmap bitmap = getLocalBitmap(path);
 		if(bitmap != null) {
 			imageView.setImageBitmap(bitmap);
 		}else {
@@ -195,19 +195,19 @@ public class verify_guide extends Activity implements View.OnClickListener {
 		}
 	}
 	private class DownimageThread extends AsyncTask<String , Object , Bitmap> {
-		protected Bitmap doInBackground(String... Url) {
-			String num =Url[0];
+		protected Bitmap doInBackground(String... params) {
+			String num =params[0];
 			String url ="http://img.guide-images.example/app_tcyc/verify/" + num + ".jpg";
-			Bitmap Bitmap = getImageForbyte(url);
+			Bitmap bitmap = getImageForbyte(url);
 			try {
-				if (!Bitmap.sameAs(((BitmapDrawable) getResources().getDrawable(R.drawable.noimg)).getBitmap()))// 下载失败的占位图不缓存
-					saveMyBitmap("verify"+num, Bitmap);
+				if (!bitmap.sameAs(((BitmapDrawable) getResources().getDrawable(R.drawable.noimg)).getBitmap()))// 下载失败的占位图不缓存
+					saveMyBitmap("verify"+num, bitmap);
 			} catch (IOException e) {
 			}
 			if (!(focusNum.equals(num))) {
-				Bitmap = null;
+				bitmap = null;
 			}
-			return Bitmap;
+			return bitmap;
 		}
 		@Override
 		protected void onPostExecute(Bitmap result) {
@@ -241,11 +241,11 @@ public class verify_guide extends Activity implements View.OnClickListener {
 			}  
 			return null;  
 			}  
-	 public static Bitmap getLoacalBitmap(String url) {
+	 public static Bitmap getLocalBitmap(String path) {
 		   FileInputStream fis;
 		   Bitmap bitmap=null;
 		try {
-			fis = new FileInputStream(url);
+			fis = new FileInputStream(path);
 			bitmap  = BitmapFactory.decodeStream(fis);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -255,13 +255,13 @@ public class verify_guide extends Activity implements View.OnClickListener {
 	private Bitmap getImageForbyte(String val) {
 		byte[] bytes=null;
 		Bitmap bitmap=null;
-		URL imageulr = null;
+		URL imageUrl = null;
 		HttpURLConnection connection =null;
 		InputStream is =null;
 		BufferedInputStream bis =null;
 		try {
-			imageulr = new URL(val);			
-			connection = (HttpURLConnection) imageulr.openConnection();//网络连接
+			imageUrl = new URL(val);			
+			connection = (HttpURLConnection) imageUrl.openConnection();//网络连接
 			connection.setDoInput(true);//读取返回数据
 			connection.connect();
 			is = connection.getInputStream();

@@ -11,7 +11,7 @@ public class AppOV {
 	String dt;
 	String edition;//标记版本号
 	Bitmap iconBitmap;
-	int sore;
+	int sort;
 	boolean ispublish;//是否审核通过
 	
 	public void logmessage(){
@@ -48,8 +48,8 @@ public class AppOV {
 	public void setName(String name) {
 		this.name = name;
 	}
-	public void setSore(int sore) {
-		this.sore = sore;
+	public void setSort(int sort) {
+		this.sort = sort;
 	}
 	public String getDt() {
 		return dt;
@@ -66,8 +66,8 @@ public class AppOV {
 	public String getName() {
 		return name;
 	}
-	public int getSore() {
-		return sore;
+	public int getSort() {
+		return sort;
 	}
 	public boolean getIspublish() {
 		return ispublish;

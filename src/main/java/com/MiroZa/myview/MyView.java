@@ -11,7 +11,7 @@ public class MyView extends HorizontalScrollView {
 		super(context, attrs);
 	}
 
-	public void setInLifeRightListener(InLeftRightListener listener) {
+	public void setInLeftRightListener(InLeftRightListener listener) {
 		this.listener = listener;
 	}
 
