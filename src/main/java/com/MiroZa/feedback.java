@@ -109,10 +109,10 @@ public class feedback extends Activity implements android.view.View.OnClickListe
 		protected String doInBackground(String... params) {
 			String backString = "";
 			try {
-				publicData Pdata = new publicData();
-				String id = Pdata.getIMEI(feedback.this);
-				String type = Pdata.getDevicemodel();
-				String os = Pdata.getVersion_release();
+				publicData pdata = new publicData();
+				String id = pdata.getIMEI(feedback.this);
+				String type = pdata.getDevicemodel();
+				String os = pdata.getVersion_release();
 				String appName = "ticheyanche";
 				String message = URLEncoder.encode(messageEditText.getText().toString(), "UTF-8");
 				String v = publicData.getAppVersionName(feedback.this);

@@ -97,11 +97,11 @@ public class guide extends Activity implements View.OnClickListener,AdapterView.
 			messageOV.setEnable(false);
 			verifyViewDataList.add(messageOV);
 		}
-		guide_GrideView_OV messageOV0 = new guide_GrideView_OV();
-		messageOV0.setMessage("立即开始");
-		messageOV0.setBack(R.drawable.yellow_button_style);
-		messageOV0.setEnable(true);
-		verifyViewDataList.add(messageOV0);
+		guide_GrideView_OV messageOV = new guide_GrideView_OV();
+		messageOV.setMessage("立即开始");
+		messageOV.setBack(R.drawable.yellow_button_style);
+		messageOV.setEnable(true);
+		verifyViewDataList.add(messageOV);
 		
 		verifyAdapter = new guide_GrideView_Adapter(this, verifyViewDataList,1);
 		verifyGridView.setAdapter(verifyAdapter);
@@ -134,27 +134,27 @@ public class guide extends Activity implements View.OnClickListener,AdapterView.
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) //GridView圆角框选控制
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) //GridView圆角框选控制
 	{
-		int  gridViewId =  arg0.getId();
+		int  gridViewId =  parent.getId();
 		if(gridViewId == extractGridView.getId())//提车
 		{
-			if(arg2>=7)//点击“立即开始”时
+			if(position>=7)//点击“立即开始”时
 			 {
 				 StatService.onEvent(this, "c001", "首页-提车-开始", 1);  
-				 arg2=0;
+				 position=0;
 			 }
-			 extract_guide.focusSelect = arg2;//并给出准确的浮框位置
+			 extract_guide.focusSelect = position;//并给出准确的浮框位置
 			 ToExtract();
 		}
 		else if(gridViewId == verifyGridView.getId())
 		{
-			 if(arg2>=7)
+			 if(position>=7)
 			 {
 				 StatService.onEvent(this, "c002", "首页-验车-开始", 1);  
-				 arg2=0;
+				 position=0;
 			 }
-			 verify_guide.focusSelect = arg2;
+			 verify_guide.focusSelect = position;
 			 ToVerify();
 		}
 	}

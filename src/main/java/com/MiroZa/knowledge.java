@@ -18,8 +18,8 @@ public class knowledge extends Activity implements AdapterView.OnItemClickListen
 	
 	//主体
 	ListView listView;
-	List<Object> ViewDataList = new ArrayList<Object>();
-	knowledge_type_Adapter Adapter;
+	List<Object> viewDataList = new ArrayList<Object>();
+	knowledge_type_Adapter adapter;
 	
 	String[] type;
 	int[] logo;
@@ -49,19 +49,19 @@ public class knowledge extends Activity implements AdapterView.OnItemClickListen
 	{
 		type = getResources().getStringArray(R.array.knowledge_type);//知识种类数据
 		listView = (ListView) findViewById(R.id.knowledge_listView);
-		Adapter = new knowledge_type_Adapter(this, ViewDataList,1);
-		listView.setAdapter(Adapter);
+		adapter = new knowledge_type_Adapter(this, viewDataList,1);
+		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		
 		listViewSetData();
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) //去列表二界面
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) //去列表二界面
 	{
-		 knowledge_type_OV typeOV = (knowledge_type_OV) ViewDataList.get(arg2);  //携带数据点击的事项内容
+		 knowledge_type_OV typeOV = (knowledge_type_OV) viewDataList.get(position);  //携带数据点击的事项内容
 		 knowledge_list.typeName=typeOV.getMessage();
-		 knowledge_list.typeNum=arg2;
+		 knowledge_list.typeNum=position;
 		 ToKnowledgeList();
 	}
 	
@@ -78,19 +78,19 @@ public class knowledge extends Activity implements AdapterView.OnItemClickListen
 		logo = new int[]{R.drawable.tcxj,R.drawable.xcbx,R.drawable.xcmh,R.drawable.ycjq,R.drawable.xcby,
 				R.drawable.ycnj,R.drawable.cxlp,R.drawable.ycsp,R.drawable.wzcl,R.drawable.aqxc};//知识种类对应图片
 		
-		boolean logo = false;
+		boolean back = false;
 		for(int i=0;i<type.length;i++)
 		{
 			knowledge_type_OV messageOV = new knowledge_type_OV();
-			if(logo)messageOV.setBack(R.drawable.list_hui_style);
+			if(back)messageOV.setBack(R.drawable.list_hui_style);
 			else messageOV.setBack(R.drawable.list_white_style);
-			if(logo)logo=false;
-			else logo=true;
+			if(back)back=false;
+			else back=true;
 			messageOV.setEnable(true);
 			messageOV.setLogo(this.logo[i]);
 			messageOV.setMessage(type[i]+"相关知识");
-			ViewDataList.add(messageOV);
-			Adapter.notifyDataSetInvalidated();
+			viewDataList.add(messageOV);
+			adapter.notifyDataSetInvalidated();
 		}
 	}
 

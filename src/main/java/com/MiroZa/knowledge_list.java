@@ -30,8 +30,8 @@ public class knowledge_list extends Activity implements View.OnClickListener,Ada
 	ListView listView;
 	String[] listArray;
 	
-	List<Object> ViewDataList = new ArrayList<Object>();
-	knowledge_type_Adapter Adapter;
+	List<Object> viewDataList = new ArrayList<Object>();
+	knowledge_type_Adapter adapter;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,8 +59,8 @@ public class knowledge_list extends Activity implements View.OnClickListener,Ada
 		backButton.setOnClickListener(this);
 		
 		//注册
-		Adapter = new knowledge_type_Adapter(this, ViewDataList,1);
-		listView.setAdapter(Adapter);
+		adapter = new knowledge_type_Adapter(this, viewDataList,1);
+		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 	}
 	
@@ -81,38 +81,38 @@ public class knowledge_list extends Activity implements View.OnClickListener,Ada
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) //去消息界面
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) //去消息界面
 	{
 		 Intent intent = new Intent(this,knowledge_message.class);
-		 knowledge_type_OV typeOV = (knowledge_type_OV) ViewDataList.get(arg2);
+		 knowledge_type_OV typeOV = (knowledge_type_OV) viewDataList.get(position);
 		 
 		 intent.putExtra("typeNum", typeNum);
-		 intent.putExtra("titleNum", arg2);
+		 intent.putExtra("titleNum", position);
 		 intent.putExtra("title", typeOV.getMessage());
 		 startActivity(intent);
 	}
 	
 	private void listViewSetData()//知识条目列表——数据注册
 	{
-		ViewDataList.clear();
-		Adapter.notifyDataSetChanged();
+		viewDataList.clear();
+		adapter.notifyDataSetChanged();
 		
-		boolean logo = false;
+		boolean back = false;
 		for(int i=0;i<listArray.length;i++)
 		{
 			knowledge_type_OV messageOV = new knowledge_type_OV();
-			if(logo)messageOV.setBack(R.drawable.list_hui_style);
+			if(back)messageOV.setBack(R.drawable.list_hui_style);
 			else messageOV.setBack(R.drawable.list_white_style);
-			if(logo)logo=false;
-			else logo=true;
+			if(back)back=false;
+			else back=true;
 			messageOV.setEnable(true);
 			if(publicData.getIsRead(this, typeNum+""+i))
 				messageOV.setLogo(R.drawable.read);
 			else
 				messageOV.setLogo(R.drawable.no_read);
 			messageOV.setMessage(listArray[i]);
-			ViewDataList.add(messageOV);
-			Adapter.notifyDataSetInvalidated();
+			viewDataList.add(messageOV);
+			adapter.notifyDataSetInvalidated();
 		}
 	}
 	

@@ -168,7 +168,7 @@ public class recommend extends Activity implements OnClickListener,OnItemClickLi
 	private class getAppThread extends AsyncTask<String, Object, String>{
 
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			String result = "";
 			try {
 				
@@ -265,8 +265,8 @@ public class recommend extends Activity implements OnClickListener,OnItemClickLi
 		return i;
 	}
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		switch(arg2){
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		switch(position){
 		case 0:
 			StatService.onEvent(this, "c020", "设置-应用1", 1);
 			break;
@@ -284,7 +284,7 @@ public class recommend extends Activity implements OnClickListener,OnItemClickLi
 			break;
 		}
 		
-		AppOV ov=(AppOV) viewDataList.get(arg2);
+		AppOV ov=(AppOV) viewDataList.get(position);
 		Log.e(ov.getName(), ov.getEdition());
 		if(ov.getIspublish()){
 			try {

@@ -30,8 +30,8 @@ public class record_ extends Activity implements OnClickListener,OnItemClickList
 	
 	Button addButton;
 	ListView listView;
-	record_list_Adapter Adapter;
-	List<Object> ViewDataList=new ArrayList<Object>();
+	record_list_Adapter adapter;
+	List<Object> viewDataList=new ArrayList<Object>();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,17 +51,17 @@ public class record_ extends Activity implements OnClickListener,OnItemClickList
 		addButton=(Button) findViewById(R.id.add_record_button);
 		listView=(ListView) findViewById(R.id.record_listView);
 		
-		Adapter=new record_list_Adapter(this, ViewDataList, 1);
-		listView.setAdapter(Adapter);   
+		adapter=new record_list_Adapter(this, viewDataList, 1);
+		listView.setAdapter(adapter);   
 		listView.setOnItemClickListener(this);
 		listView.setOnItemLongClickListener(this);
 		addButton.setOnClickListener(this);
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
-		final record_OV ov=(record_OV) ViewDataList.get(arg2);
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		final record_OV ov=(record_OV) viewDataList.get(position);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("确定删除此条记录？");
 		builder.setTitle("提示");
@@ -90,8 +90,8 @@ public class record_ extends Activity implements OnClickListener,OnItemClickList
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		record_OV ov=(record_OV) ViewDataList.get(arg2);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		record_OV ov=(record_OV) viewDataList.get(position);
 		
 		show_record.message=ov.getMessage();
 		show_record.haveimg=ov.getHaveImg();
@@ -124,8 +124,8 @@ public class record_ extends Activity implements OnClickListener,OnItemClickList
 		Cursor cursor=db.select();
 		
 		boolean back=false;
-		ViewDataList.clear();
-		Adapter.notifyDataSetChanged();
+		viewDataList.clear();
+		adapter.notifyDataSetChanged();
 		for(cursor.moveToFirst();!cursor.isAfterLast();cursor.moveToNext()){
 			
 			int id_int = cursor.getColumnIndex("Record_ID");
@@ -210,8 +210,8 @@ public class record_ extends Activity implements OnClickListener,OnItemClickList
 				back=true;
 			
 			
-			ViewDataList.add(ov);
-			Adapter.notifyDataSetChanged();
+			viewDataList.add(ov);
+			adapter.notifyDataSetChanged();
 			Log.e("记录:", message);
 		}
 		db.close();
