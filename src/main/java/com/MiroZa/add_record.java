@@ -41,9 +41,9 @@ public class add_record extends Activity implements View.OnClickListener {
 	ProgressDialog pd;
 	Bitmap cameraBitmap;
 
-	public static final String DDHHMM = "yyyy-MM-dd";
+	public static final String YYYYMMDD = "yyyy-MM-dd";
 	public static final String HHMMSS = "HH:mm:ss";
-	public static final String DDHHMMHHMMSS = "yyyy-MM-dd HH:mm:ss";
+	public static final String YYYYMMDDHHMMSS = "yyyy-MM-dd HH:mm:ss";
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -74,7 +74,7 @@ public class add_record extends Activity implements View.OnClickListener {
 		messageEditText = (EditText) findViewById(R.id.record_editText);
 		pd = new ProgressDialog(this);
 		
-		dataTextView.setText(getData(DDHHMM));
+		dataTextView.setText(getDate(YYYYMMDD));
 
 		backButton.setOnClickListener(this);
 		cameraButton.setOnClickListener(this);
@@ -101,7 +101,7 @@ public class add_record extends Activity implements View.OnClickListener {
 			Toast.makeText(this, "记录不能为空", 3000).show();
 			return;
 		}
-		String data = getData(DDHHMMHHMMSS);
+		String date = getDate(YYYYMMDDHHMMSS);
 		String name = "0";
 		if (cameraBitmap != null) {
 			Date dt = new Date();
@@ -117,7 +117,7 @@ public class add_record extends Activity implements View.OnClickListener {
 		}
 		record_database db = new record_database(this);
 
-		long row = db.insert(message, data, name);
+		long row = db.insert(message, date, name);
 		db.close();
 		if (row > 0) {
 			Toast.makeText(this, "添加成功", 3000).show();
@@ -246,7 +246,7 @@ public class add_record extends Activity implements View.OnClickListener {
 	}
 
 	// 获取当前的日期和时间
-	private String getData(String style) {
+	private String getDate(String style) {
 		SimpleDateFormat formatter = new SimpleDateFormat(style);
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
 		String str = formatter.format(curDate);

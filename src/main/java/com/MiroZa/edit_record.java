@@ -41,9 +41,9 @@ public class edit_record extends Activity implements View.OnClickListener {
 	ProgressDialog pd;
 	public static Bitmap cameraBitmap = null;
 
-	public static final String DDHHMM = "yyyy-MM-dd";
+	public static final String YYYYMMDD = "yyyy-MM-dd";
 	public static final String HHMMSS = "HH:mm:ss";
-	public static final String DDHHMMHHMMSS = "yyyy-MM-dd HH:mm:ss";
+	public static final String YYYYMMDDHHMMSS = "yyyy-MM-dd HH:mm:ss";
 
 	public static String record_ID;
 	public static String message;
@@ -85,7 +85,7 @@ public class edit_record extends Activity implements View.OnClickListener {
 		messageEditText = (EditText) findViewById(R.id.record_editText);
 		pd = new ProgressDialog(this);
 
-		dataTextView.setText(getData(DDHHMM));
+		dataTextView.setText(getDate(YYYYMMDD));
 
 		setData();
 
@@ -126,7 +126,7 @@ public class edit_record extends Activity implements View.OnClickListener {
 			Toast.makeText(this, "记录不能为空", 3000).show();
 			return;
 		}
-		String data = getData(DDHHMMHHMMSS);
+		String date = getDate(YYYYMMDDHHMMSS);
 		String name = "0";
 		if (cameraBitmap != null) {
 			Date dt = new Date();
@@ -141,7 +141,7 @@ public class edit_record extends Activity implements View.OnClickListener {
 			}
 		}
 		record_database db = new record_database(this);
-		boolean edit = db.editUpdate(record_ID, message, data, name);
+		boolean edit = db.editUpdate(record_ID, message, date, name);
 		db.close();
 
 		// 数据修改成功后
@@ -283,7 +283,7 @@ public class edit_record extends Activity implements View.OnClickListener {
 	}
 
 	// 获取当前的日期和时间
-	private String getData(String style) {
+	private String getDate(String style) {
 		SimpleDateFormat formatter = new SimpleDateFormat(style);
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
 		String str = formatter.format(curDate);

@@ -117,8 +117,8 @@ public class record_ extends Activity implements OnClickListener,OnItemClickList
 	}
 	
 	public static final String HHMMSS = "HH:mm:ss"; 
-	public static final String DDHHMM = "yyyy-MM-dd"; 
-	public static final String DDHHMMHHMMSS = "yyyy-MM-dd HH:mm:ss"; 
+	public static final String YYYYMMDD = "yyyy-MM-dd"; 
+	public static final String YYYYMMDDHHMMSS = "yyyy-MM-dd HH:mm:ss"; 
 	private void showData(){
 		record_database db=new record_database(record_.this);
 		Cursor cursor=db.select();
@@ -134,7 +134,7 @@ public class record_ extends Activity implements OnClickListener,OnItemClickList
 			int data_int=cursor.getColumnIndex("record_Data");
 			String data=cursor.getString(data_int);
 			
-			SimpleDateFormat sdf = new SimpleDateFormat(DDHHMMHHMMSS);
+			SimpleDateFormat sdf = new SimpleDateFormat(YYYYMMDDHHMMSS);
 			 try {
 					Date date;
 					date = sdf.parse(data);
