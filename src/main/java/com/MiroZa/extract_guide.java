@@ -174,7 +174,7 @@ public class extract_guide extends Activity implements
 		if (position == message.length - 1) {
 			// prompt strings of the steps have consecutive resource ids
 			promptTextView.setText(getResources().getString(
-					2131099672 + focusStep));
+					R.string.prompt0 + focusStep));
 			promptLayout.setVisibility(View.VISIBLE);
 		} else {
 			promptLayout.setVisibility(View.GONE);
@@ -270,9 +270,9 @@ public class extract_guide extends Activity implements
 				R.color.white));
 		focusStep = position;
 		// message and title arrays of the steps have consecutive resource ids
-		message = getResources().getStringArray(2131230736 + position);
+		message = getResources().getStringArray(R.array.verify0 + position);
 		title = getResources().getStringArray(
-				2131230743 + position);
+				R.array.verify_small_title0 + position);
 		gallerySetData(position);
 	}
 

@@ -141,7 +141,7 @@ public class feedback extends Activity implements android.view.View.OnClickListe
 			CredentialsProvider credsProvider = new BasicCredentialsProvider();
 			// 设定绑定的host
 			AuthScope authScope = new AuthScope(
-					AuthScope.ANY_HOST, -1);
+					AuthScope.ANY_HOST, AuthScope.ANY_PORT);
 			credsProvider.setCredentials(authScope, loginCredentials);
 			AbstractHttpClient httpClient = new DefaultHttpClient();
 			// 把绑定的身份验证信息加入到HttpClient中

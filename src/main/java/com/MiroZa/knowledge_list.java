@@ -49,7 +49,7 @@ public class knowledge_list extends Activity implements View.OnClickListener,Ada
 	
 	private void init()
 	{
-		listArray = getResources().getStringArray(2131230726+typeNum);//对应类别的list列表
+		listArray = getResources().getStringArray(R.array.knowledge_list_1+typeNum);//对应类别的list列表
 		
 		titleTextView = (TextView) findViewById(R.id.title_textView);
 		backButton =(Button) findViewById(R.id.back_button);

@@ -54,7 +54,7 @@ public class knowledge_message extends Activity implements View.OnClickListener
 	
 	private void init()
 	{
-		listArray = getResources().getStringArray(2131230726+typeNum);//对应类别的list列表
+		listArray = getResources().getStringArray(R.array.knowledge_list_1+typeNum);//对应类别的list列表
 		
 		titleTextView = (TextView) findViewById(R.id.title_textView);
 		nextTextView = (TextView) findViewById(R.id.next_textView);
