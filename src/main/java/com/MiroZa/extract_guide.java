@@ -423,8 +423,7 @@ public class extract_guide extends Activity implements
 			baos.write(b, 0, len);
 			baos.flush();
 		}
-		byte[] bytes = baos.toByteArray();
-		return bytes;
+		return baos.toByteArray();
 	}
 
 	class horizonTouch implements InLeftRightListener {

@@ -109,7 +109,6 @@ public class guide extends Activity implements View.OnClickListener,AdapterView.
 
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
 	}
 	
 	@Override

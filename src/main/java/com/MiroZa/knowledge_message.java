@@ -117,8 +117,7 @@ public class knowledge_message extends Activity implements View.OnClickListener
 		 }
 		 else if(id ==shareImageView.getId())
 		 {
-			 String formMessage = "我刚刚阅读了#"+title+"#写的很好，您也来读读";
-			 share_to_weibo.formMessage = formMessage;
+			 share_to_weibo.formMessage = "我刚刚阅读了#"+title+"#写的很好，您也来读读";
 			 Intent intent = new Intent(this,share_to_weibo.class);
 			 startActivity(intent);
 			 StatService.onEvent(this, "c017", "知识-分享", 1);  

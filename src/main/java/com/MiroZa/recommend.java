@@ -205,8 +205,7 @@ public class recommend extends Activity implements OnClickListener,OnItemClickLi
 		        postMethod.setEntity(entity);
 			}
 			HttpResponse response = httpClient.execute(postMethod);// 执行POST方法
-			String retult =  EntityUtils.toString(response.getEntity());
-			return retult;
+			return EntityUtils.toString(response.getEntity());
 		}
 		@Override
 		protected void onPostExecute(String result) {

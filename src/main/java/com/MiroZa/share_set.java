@@ -151,7 +151,6 @@ public class share_set extends Activity implements View.OnClickListener {
 				JSONObject userObject = new JSONObject(usermessage);
 				userObject.getString("id");
 				String name = userObject.getString("screen_name");
-				new publicData();
 				publicData.setScreenName(share_set.this, name);
 				Log.e("name", name);
 				nameTextView.setText(name);

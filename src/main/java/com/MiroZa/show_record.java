@@ -58,8 +58,7 @@ public class show_record extends Activity implements View.OnClickListener {
 	}
     private void setData() {
     	messageTextView.setText(message);
-    	boolean	 	isEdit		= 	haveimg;
-    	if ((!imgName.equals("0")) & isEdit) {
+    	if ((!imgName.equals("0")) & haveimg) {
     		try {
     			cameraBitmap = getImg(imgName);
     			if (cameraBitmap != null) {
@@ -121,8 +120,7 @@ public class show_record extends Activity implements View.OnClickListener {
 			edit_record.record_ID = record_ID;
 			startActivity(editIntent);
 		}else if (id == shareButton.getId()) {
-			String message = "晒晒我的#提车验车作业#，和亲爱的车友们一起分享我的提车记录。";
-			share_to_weibo.formMessage = message;
+			share_to_weibo.formMessage = "晒晒我的#提车验车作业#，和亲爱的车友们一起分享我的提车记录。";
 			if (cameraBitmap != null) {
 				share_to_weibo.formBitmap = cameraBitmap;
 			}

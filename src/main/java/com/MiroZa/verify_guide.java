@@ -155,8 +155,7 @@ public class verify_guide extends Activity implements View.OnClickListener {
 			setGuideBack(6);
 		}else if (id == zoomImageView.getId()){
 			zoom.drawable = imageView.getDrawable();
-			Intent zoomIntent = new Intent(this,zoom.class);
-			startActivity(zoomIntent);
+			startActivity(new Intent(this,zoom.class));
 		}
 	}
 
@@ -191,7 +190,7 @@ public class verify_guide extends Activity implements View.OnClickListener {
 			imageView.setImageBitmap(bitmap);
 		}else {
 			imageView.setImageResource(R.drawable.sx);
-			new DownimageThread().execute(new String[]{focusNum});
+			new DownimageThread().execute(focusNum);
 		}
 	}
 	private class DownimageThread extends AsyncTask<String , Object , Bitmap> {
