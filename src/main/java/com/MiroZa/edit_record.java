@@ -153,9 +153,9 @@ public class edit_record extends Activity implements View.OnClickListener {
 			show_record.message = message;
 			show_record.imgName = name;
 			if (name.equals("0")) {
-				show_record.haveimg = false;
+				show_record.haveImg = false;
 			} else {
-				show_record.haveimg = true;
+				show_record.haveImg = true;
 			}
 			this.onBackPressed();
 		} else {

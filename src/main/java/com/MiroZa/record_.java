@@ -94,7 +94,7 @@ public class record_ extends Activity implements OnClickListener,OnItemClickList
 		record_OV ov=(record_OV) viewDataList.get(position);
 		
 		show_record.message=ov.getMessage();
-		show_record.haveimg=ov.getHaveImg();
+		show_record.haveImg=ov.getHaveImg();
 		show_record.imgName=ov.getImgName();
 		
 		show_record.record_ID=ov.getId();

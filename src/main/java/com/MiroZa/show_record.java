@@ -26,7 +26,7 @@ public class show_record extends Activity implements View.OnClickListener {
 	public static	String	message;
 	public static	String	imgName;
 	Bitmap cameraBitmap;
-	public static boolean haveimg;
+	public static boolean haveImg;
 	public static String record_ID;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class show_record extends Activity implements View.OnClickListener {
 	}
     private void setData() {
     	messageTextView.setText(message);
-    	if ((!imgName.equals("0")) & haveimg) {
+    	if ((!imgName.equals("0")) & haveImg) {
     		try {
     			cameraBitmap = getImg(imgName);
     			if (cameraBitmap != null) {
