@@ -3,6 +3,7 @@ package com.MiroZa;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -203,13 +204,7 @@ public class add_record extends Activity implements View.OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {// override相应activity结果
 		try {
 
-			if (data.getData() != null) {// 相册返回的是照片的地址
-				InputStream photo = getContentResolver().openInputStream(data.getData());
-				cameraBitmap = BitmapFactory.decodeStream(photo);
-				photo.close();
-			} else {
-				cameraBitmap = (Bitmap) data.getExtras().get("data");
-			}
+			cameraBitmap = getPhoto(this, data);
 			photoImageView.setImageBitmap(cameraBitmap);
 
 		} catch (Exception e) {
@@ -217,6 +212,19 @@ public class add_record extends Activity implements View.OnClickListener {
 		}
 
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	/**
+	 * 相机或相册返回的照片
+	 */
+	public static Bitmap getPhoto(Context context, Intent data) throws IOException {
+		if (data.getData() != null) {// 相册返回的是照片的地址
+			InputStream photo = context.getContentResolver().openInputStream(data.getData());
+			Bitmap bitmap = BitmapFactory.decodeStream(photo);
+			photo.close();
+			return bitmap;
+		}
+		return (Bitmap) data.getExtras().get("data");
 	}
 
 	/**

@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -25,7 +24,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -240,13 +238,7 @@ public class edit_record extends Activity implements View.OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {// override相应activity结果
 		try {
 
-			if (data.getData() != null) {// 相册返回的是照片的地址
-				InputStream photo = getContentResolver().openInputStream(data.getData());
-				cameraBitmap = BitmapFactory.decodeStream(photo);
-				photo.close();
-			} else {
-				cameraBitmap = (Bitmap) data.getExtras().get("data");
-			}
+			cameraBitmap = add_record.getPhoto(this, data);
 			photoImageView.setImageBitmap(cameraBitmap);
 
 		} catch (Exception e) {
