@@ -99,7 +99,7 @@ public class add_record extends Activity implements View.OnClickListener {
 	private void addRecord() {
 		String message = messageEditText.getText().toString();
 		if (message.length() <= 0) {
-			Toast.makeText(this, "记录不能为空", 3000).show();
+			Toast.makeText(this, "记录不能为空", Toast.LENGTH_LONG).show();
 			return;
 		}
 		String date = getDate(YYYYMMDDHHMMSS);
@@ -114,6 +114,8 @@ public class add_record extends Activity implements View.OnClickListener {
 				pd.dismiss();
 				name = "0";
 				e.printStackTrace();
+				Toast.makeText(this, "保存图片失败", Toast.LENGTH_LONG).show();
+				return;
 			}
 		}
 		record_database db = new record_database(this);
@@ -121,10 +123,10 @@ public class add_record extends Activity implements View.OnClickListener {
 		long row = db.insert(message, date, name);
 		db.close();
 		if (row > 0) {
-			Toast.makeText(this, "添加成功", 3000).show();
+			Toast.makeText(this, "添加成功", Toast.LENGTH_LONG).show();
 			this.onBackPressed();
 		} else {
-			Toast.makeText(this, "添加失败", 3000).show();
+			Toast.makeText(this, "添加失败", Toast.LENGTH_LONG).show();
 		}
 
 	}
@@ -153,12 +155,16 @@ public class add_record extends Activity implements View.OnClickListener {
 			FileOutputStream outStream = new FileOutputStream(saveFile);
 
 			// 将位图输出到指定文件
-			outStream.write(Bitmap2Bytes(cameraBitmap));
-			outStream.close();
+			try {
+				outStream.write(Bitmap2Bytes(cameraBitmap));
+			} finally {
+				outStream.close();
+			}
 			pd.dismiss();
 		} else {
 			pd.dismiss();
 			Toast.makeText(this, "没有SD卡", 2000).show();
+			throw new IOException("没有SD卡");
 		}
 
 	}

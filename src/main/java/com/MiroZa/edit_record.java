@@ -136,6 +136,8 @@ public class edit_record extends Activity implements View.OnClickListener {
 				pd.dismiss();
 				name = "0";
 				e.printStackTrace();
+				Toast.makeText(this, "保存图片失败", Toast.LENGTH_LONG).show();
+				return;
 			}
 		}
 		record_database db = new record_database(this);
@@ -185,14 +187,18 @@ public class edit_record extends Activity implements View.OnClickListener {
 			FileOutputStream outStream = new FileOutputStream(saveFile);
 
 			// 将位图输出到指定文件
-			outStream.write(Bitmap2Bytes(cameraBitmap));
-			outStream.close();
+			try {
+				outStream.write(Bitmap2Bytes(cameraBitmap));
+			} finally {
+				outStream.close();
+			}
 			pd.dismiss();
 			
 		} else {
 			pd.dismiss();
 			
 			Toast.makeText(this, "没有SD卡", 2000).show();
+			throw new IOException("没有SD卡");
 		}
 
 	}

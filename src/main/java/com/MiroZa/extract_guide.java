@@ -309,8 +309,11 @@ public class extract_guide extends Activity implements
 			}
 			File saveFile = new File(path, bitName + ".jpg");
 			FileOutputStream outStream = new FileOutputStream(saveFile);
-			outStream.write(Bitmap2Bytes(mBitmap));
-			outStream.close();
+			try {
+				outStream.write(Bitmap2Bytes(mBitmap));
+			} finally {
+				outStream.close();
+			}
 		}
 	}
 
@@ -329,6 +332,11 @@ public class extract_guide extends Activity implements
 		try {
 			fis = new FileInputStream(path);
 			bitmap = BitmapFactory.decodeStream(fis); // 把流转化为Bitmap图片
+			try {
+				fis.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -405,6 +413,9 @@ public class extract_guide extends Activity implements
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}
+			}
+			if (connection != null) {
+				connection.disconnect();
 			}
 			BitmapDrawable bmpDraw = (BitmapDrawable) getResources()
 					.getDrawable(R.drawable.noimg);

@@ -159,8 +159,12 @@ public class feedback extends Activity implements android.view.View.OnClickListe
 						formparams, "UTF-8");
 				postMethod.setEntity(entity);
 			}
-			HttpResponse response = httpClient.execute(postMethod);
-			return EntityUtils.toString(response.getEntity());
+			try {
+				HttpResponse response = httpClient.execute(postMethod);
+				return EntityUtils.toString(response.getEntity());
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		@Override

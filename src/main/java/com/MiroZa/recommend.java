@@ -121,13 +121,14 @@ public class recommend extends Activity implements OnClickListener,OnItemClickLi
 		private Bitmap getImage(String picurl){
 			URL imageUrl=null;
 			Bitmap bitmap=null;
+			HttpURLConnection huc=null;
 			try {
 				imageUrl = new URL(picurl);
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
 			try {
-				HttpURLConnection huc=(HttpURLConnection) imageUrl.openConnection();
+				huc=(HttpURLConnection) imageUrl.openConnection();
 				huc.setDoInput(true);
 				huc.connect();
 				InputStream is=huc.getInputStream();
@@ -137,6 +138,9 @@ public class recommend extends Activity implements OnClickListener,OnItemClickLi
 				is.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				if (huc != null) {
+					huc.disconnect();
+				}
 				BitmapDrawable bmpDraw = (BitmapDrawable) recommend.this.getResources().getDrawable(R.drawable.app_no_icon);  
 				bitmap = bmpDraw.getBitmap();  
 			}
@@ -204,8 +208,12 @@ public class recommend extends Activity implements OnClickListener,OnItemClickLi
 		        UrlEncodedFormEntity entity = new UrlEncodedFormEntity(formparams,HTTP.UTF_8);
 		        postMethod.setEntity(entity);
 			}
-			HttpResponse response = httpClient.execute(postMethod);// 执行POST方法
-			return EntityUtils.toString(response.getEntity());
+			try {
+				HttpResponse response = httpClient.execute(postMethod);// 执行POST方法
+				return EntityUtils.toString(response.getEntity());
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		@Override
 		protected void onPostExecute(String result) {
@@ -242,12 +250,12 @@ public class recommend extends Activity implements OnClickListener,OnItemClickLi
 						new getAppIconThread().execute(appOV);
 					}
 				}else{
-					Toast.makeText(recommend.this, "获取应用列表失败！", 3000).show();
+					Toast.makeText(recommend.this, "获取应用列表失败！", Toast.LENGTH_LONG).show();
 					Log.e("message", jb.getString("message"));
 				}
 			} catch (Exception e) {
 				pd.dismiss();
-				Toast.makeText(recommend.this, "获取应用列表失败！", 3000).show();
+				Toast.makeText(recommend.this, "获取应用列表失败！", Toast.LENGTH_LONG).show();
 				e.printStackTrace();
 				Log.e("exception", "_______________________");
 			}

@@ -156,6 +156,7 @@ public class share_set extends Activity implements View.OnClickListener {
 				nameTextView.setText(name);
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(share_set.this.getApplicationContext(), "获取用户信息失败", Toast.LENGTH_LONG).show();
 			}
 			
 		}

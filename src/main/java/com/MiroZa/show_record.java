@@ -66,7 +66,7 @@ public class show_record extends Activity implements View.OnClickListener {
     				photoImageView.setVisibility(View.VISIBLE);
 				}
 			} catch (IOException e) {
-				Toast.makeText(this,"读取图片出错",3000).show();
+				Toast.makeText(this,"读取图片出错",Toast.LENGTH_LONG).show();
 				e.printStackTrace();
 			}
 		}else {
@@ -88,11 +88,11 @@ public class show_record extends Activity implements View.OnClickListener {
 	    	File f = new File(imgDir,name + ".jpg");		    	
 	    	input = new FileInputStream(f);
     	    byte[] b = new byte[1024];
+    	    int len;
     	    baos = new ByteArrayOutputStream();  
-    	    while (input.read(b)!= -1) {  
-    	        baos.write(b); 
+    	    while ((len = input.read(b)) != -1) {  
+    	        baos.write(b, 0, len); 
     	    }  
-    	    baos.write(b);
     	    input.close();
     	    bit = Bytes2Bitmap(baos.toByteArray());
 		}else {

@@ -229,8 +229,11 @@ public class verify_guide extends Activity implements View.OnClickListener {
 	    File f = new File(imgDir,bitName+".jpg");
 	    FileOutputStream  fOut = new FileOutputStream    (f);
 	    byte[] bytes = Bitmap2Bytes(mBitmap);
-	    fOut.write(bytes);
-	    fOut.close();
+	    try {
+	    	fOut.write(bytes);
+	    } finally {
+	    	fOut.close();
+	    }
 		}	    
 	  }
 	public static byte[] Bitmap2Bytes(Bitmap bm) {  
@@ -246,6 +249,11 @@ public class verify_guide extends Activity implements View.OnClickListener {
 		try {
 			fis = new FileInputStream(path);
 			bitmap  = BitmapFactory.decodeStream(fis);
+			try {
+				fis.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -290,6 +298,9 @@ public class verify_guide extends Activity implements View.OnClickListener {
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}
+			}
+			if (connection != null) {
+				connection.disconnect();
 			}
 			
 			BitmapDrawable bmpDraw = (BitmapDrawable) getResources().getDrawable(R.drawable.noimg);

@@ -129,6 +129,29 @@ public class GuideTest extends app_test {
 		waitFor(() -> fromServer(picture(verify, R.id.verify_imageView)));
 	}
 
+	private static int openFiles() {
+		return new File("/proc/self/fd").list().length;
+	}
+
+	@Test
+	public void showingACachedPictureLeavesNoFileOpen() throws Exception {
+		final Activity verify = open(R.id.guide_verify_gridView, 7);
+		waitFor(() -> fromServer(picture(verify, R.id.verify_imageView)));
+		int before = openFiles();
+		for (int i = 0; i < 20; i++) {
+			tap(verify, R.id.LinearLayout01);
+		}
+		assertTrue(openFiles() < before + 10);
+		tap(verify, R.id.back_button);
+		final Activity extract = open(R.id.guide_extract_gridView, 0);
+		waitFor(() -> fromServer(picture(extract, R.id.extract_imageView)));
+		before = openFiles();
+		for (int i = 0; i < 20; i++) {
+			tap(extract, R.id.LinearLayout01);
+		}
+		assertTrue(openFiles() < before + 10);
+	}
+
 	@Test
 	public void aRecycledGridCellOrGalleryRowLooksLikeANewOne() {
 		GridView grid = (GridView) tab().findViewById(R.id.guide_extract_gridView);

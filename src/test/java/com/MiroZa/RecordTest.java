@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -30,6 +31,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class RecordTest extends app_test {
@@ -138,6 +140,29 @@ public class RecordTest extends app_test {
 		idle();
 		assertEquals(2, records().getCount());
 		assertEquals("外观无划痕，轮胎新", text(row(0), R.id.message_textView));
+	}
+
+	@Test
+	public void aPhotoThatCannotBeSavedIsReportedAndTheRecordKeptAsItWas() {
+		tapBar(R.id.buttom_tab_linearLayout_3);
+		add("外观无划痕", camera(20, 10));
+		tapItem(records(), 0);
+		Activity show = tab();
+		tap(show, R.id.edit_button);
+		edit_record edit = opened(edit_record.class);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		((EditText) edit.findViewById(R.id.record_editText)).setText("外观无划痕，轮胎新");
+		tap(edit, R.id.over_button);
+		assertEquals("保存图片失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(edit.isFinishing());
+		tap(show, R.id.back_button);
+		assertFalse(add("行驶证已核对", camera(20, 10)).isFinishing());
+		assertEquals("保存图片失败", ShadowToast.getTextOfLatestToast());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		assertEquals(1, records().getCount());
+		tapItem(records(), 0);
+		assertEquals("外观无划痕", text(tab(), R.id.message_textView));
+		assertEquals(20, photo(tab()).getWidth());
 	}
 
 	@Test

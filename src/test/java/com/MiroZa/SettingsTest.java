@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.MiroZa.data.publicData;
 
 import java.util.Map;
+import java.util.function.IntUnaryOperator;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +59,15 @@ public class SettingsTest extends app_test {
 		assertEquals("", publicData.getToken(screen));
 		assertEquals("", text(screen, R.id.name_textView));
 		assertEquals("绑定", text(screen, R.id.share_set_button));
+
+		// the sign-in's token is one the Weibo API then refuses: the account can't be shown, and that is said
+		Bundle signedIn = new Bundle();
+		signedIn.putString("access_token", "revoked");
+		signedIn.putString("expires_in", "86400");
+		signedIn.putString("uid", "2310001");
+		screen.new AuthDialogListener().onComplete(signedIn);
+		assertEquals("", text(screen, R.id.name_textView));
+		assertTrue(toasted("获取用户信息失败"));
 	}
 
 	@Test
@@ -88,6 +99,10 @@ public class SettingsTest extends app_test {
 		assertEquals("提车验车", ((TextView) apps.getAdapter().getView(0, null, apps).findViewById(R.id.app_list_name_textView)).getText());
 		ImageView icon = (ImageView) apps.getAdapter().getView(1, null, apps).findViewById(R.id.app_list_icon_imageView);
 		assertEquals(8, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
+		IntUnaryOperator back = position -> resId(apps.getAdapter().getView(position, null, apps).findViewById(R.id.app_back_relativeLayout).getBackground());
+		assertEquals(R.drawable.list_hui_style, back.applyAsInt(0));
+		assertEquals(R.drawable.list_hui_style, back.applyAsInt(0)); // the rows alternate by place, however often they are drawn
+		assertEquals(R.drawable.list_white_style, back.applyAsInt(1));
 
 		tapItem(apps, 0);
 		Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

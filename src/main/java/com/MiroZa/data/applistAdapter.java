@@ -147,6 +147,7 @@ public class applistAdapter extends BaseAdapter {
 			}
 			
 			// 交替设置背景
+			back = position % 2 == 0;
 			if (back) {
 				holder.backLayout.setBackgroundResource(R.drawable.list_hui_style);
 			}else {
