@@ -134,7 +134,6 @@ public class edit_record extends Activity implements View.OnClickListener {
 				saveMyBitmap(name);
 			} catch (IOException e) {
 				pd.dismiss();
-				name = "0";
 				e.printStackTrace();
 				Toast.makeText(this, "保存图片失败", Toast.LENGTH_LONG).show();
 				return;

@@ -153,7 +153,6 @@ public class applistAdapter extends BaseAdapter {
 			}else {
 				holder.backLayout.setBackgroundResource(R.drawable.list_white_style);
 			}
-			back=!back;
 			break;
 		case VIEW_TYPE_SEPARATOR:
 			
